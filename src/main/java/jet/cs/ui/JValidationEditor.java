@@ -6,6 +6,9 @@ import java.awt.AWTEvent;
 import java.awt.event.TextEvent;
 
 import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
+import javax.swing.event.DocumentEvent;
+import javax.swing.event.DocumentListener;
 
 /**
  * JValidationEditor
@@ -20,8 +23,16 @@ public class JValidationEditor extends JTextField
 	
 	public JValidationEditor()
 	{
-	    // Enables text events so that processTextEvent sees every edit, with or without listeners.
+	    // Enables text events. A Swing document fires none, so each change of the document reaches
+	    // processTextEvent after the edit, when the text may be changed again.
 	    enableEvents(AWTEvent.TEXT_EVENT_MASK);
+	    getDocument().addDocumentListener(new DocumentListener() {
+	        public void insertUpdate(DocumentEvent e) { changedUpdate(e); }
+	        public void removeUpdate(DocumentEvent e) { changedUpdate(e); }
+	        public void changedUpdate(DocumentEvent e) {
+	            SwingUtilities.invokeLater(() -> processTextEvent(new TextEvent(JValidationEditor.this, TextEvent.TEXT_VALUE_CHANGED)));
+	        }
+	    });
 	}
 	
 	public JValidationEditor(ValidationRule vr)

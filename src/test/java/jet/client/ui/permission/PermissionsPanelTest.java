@@ -1,0 +1,106 @@
+package jet.client.ui.permission;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.util.Hashtable;
+import java.util.Vector;
+
+import javax.swing.AbstractButton;
+import javax.swing.JFrame;
+import javax.swing.JList;
+import javax.swing.SwingUtilities;
+import javax.swing.Timer;
+
+import org.junit.Test;
+
+public class PermissionsPanelTest
+{
+    static Component find(Container c, Class type, String text)
+    {
+        for (Component child : c.getComponents())
+        {
+            if (type.isInstance(child) && (text == null || text.equals(((AbstractButton) child).getText())))
+                return child;
+            if (child instanceof Container)
+            {
+                Component found = find((Container) child, type, text);
+                if (found != null)
+                    return found;
+            }
+        }
+        return null;
+    }
+
+    private PermissionsPanel panel(boolean limited)
+    {
+        Vector all = new Vector();
+        all.add("admin");
+        all.add("guest");
+        all.add("Reporters");
+        Hashtable flags = new Hashtable();
+        flags.put("admin", "11000000");
+        PermissionsPanel panel = new PermissionsPanel(new JFrame(), false, true, limited, 0);
+        panel.setValues(flags, all, true);
+        panel.setEnabled(true);
+        return panel;
+    }
+
+    /** Answers the next AddPrincipalsDialog: chooses the named principal, checks Read, presses the button. */
+    private void answerAddDialog(String principal, String button)
+    {
+        Timer timer = new Timer(100, null);
+        timer.addActionListener(e -> {
+            for (Window w : Window.getWindows())
+            {
+                if (w instanceof AddPrincipalsDialog && w.isShowing())
+                {
+                    timer.stop();
+                    ((JList) find((Container) w, JList.class, null)).setSelectedValue(principal, false);
+                    ((AbstractButton) find((Container) w, javax.swing.JCheckBox.class, "Read")).doClick();
+                    ((AbstractButton) find((Container) w, AbstractButton.class, button)).doClick();
+                }
+            }
+        });
+        timer.start();
+    }
+
+    @Test
+    public void addTogglesAndRemoveChangeTheFlags() throws Exception
+    {
+        SwingUtilities.invokeAndWait(() -> {
+            PermissionsPanel panel = panel(false);
+            assertEquals("{admin=11000000}", panel.getValues().toString());
+
+            // admin is selected: Write on changes its third character only
+            ((AbstractButton) find(panel, javax.swing.JCheckBox.class, "Write")).doClick();
+            assertEquals("11100000", panel.getValues().get("admin"));
+
+            answerAddDialog("guest", "OK");
+            ((AbstractButton) find(panel, AbstractButton.class, "Add")).doClick();
+            assertEquals("01000000", panel.getValues().get("guest"));
+
+            ((JList) find(panel, JList.class, null)).setSelectedValue("admin", false);
+            ((AbstractButton) find(panel, AbstractButton.class, "Remove")).doClick();
+            assertEquals("{guest=01000000}", panel.getValues().toString());
+        });
+    }
+
+    @Test
+    public void cancelledAddChangesNothingAndLimitedModeHasNoExtendedFlags() throws Exception
+    {
+        SwingUtilities.invokeAndWait(() -> {
+            PermissionsPanel panel = panel(true);
+            answerAddDialog("guest", "Cancel");
+            ((AbstractButton) find(panel, AbstractButton.class, "Add")).doClick();
+            assertEquals("{admin=11000000}", panel.getValues().toString());
+            assertNull(find(panel, javax.swing.JCheckBox.class, "Grant"));
+            AddPrincipalsDialog dialog = new AddPrincipalsDialog(null, null, new Vector(), true, false, true, 0);
+            assertNull(find(dialog.getContentPane(), javax.swing.JCheckBox.class, "Grant"));
+            assertNull(dialog.getValues());
+        });
+    }
+}
