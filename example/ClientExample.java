@@ -2,13 +2,17 @@ import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
+import java.util.GregorianCalendar;
 import java.util.Hashtable;
+import java.util.Locale;
 import java.util.Vector;
 
 import javax.swing.JFrame;
 import javax.swing.SwingUtilities;
 
 import jet.client.ui.permission.PermissionsPanel;
+import jet.cs.ui.BurstParamInputDialog;
+import jet.formula.ParamDesc;
 
 /**
  * Does the host program's part for each job of the client library: shows the real component in a
@@ -17,7 +21,7 @@ import jet.client.ui.permission.PermissionsPanel;
  */
 public class ClientExample
 {
-    private static final String JOBS = "permissions";
+    private static final String JOBS = "permissions burst-param";
 
     public static void main(String[] args) throws Exception
     {
@@ -25,6 +29,7 @@ public class ClientExample
         switch (job)
         {
             case "permissions": SwingUtilities.invokeLater(ClientExample::permissions); break;
+            case "burst-param": SwingUtilities.invokeLater(ClientExample::burstParam); break;
             default: System.out.println("jobs: " + JOBS);
         }
     }
@@ -68,5 +73,33 @@ public class ClientExample
         panel.setEnabled(true);
         panel.setPreferredSize(new Dimension(panel.getWidth(), panel.getHeight()));
         show(frame, panel, () -> System.out.println(panel.getValues()));
+    }
+
+    private static void burstParam()
+    {
+        Locale locale = Locale.getDefault();
+        ParamDesc customer = new ParamDesc("Customer", ParamDesc.STRING, "Customer name", true);
+        customer.getDefaultValues().add("Acme");
+        customer.getDefaultValues().add("Globex");
+        ParamDesc copies = new ParamDesc("Copies", ParamDesc.INTEGER, "Number of copies", false);
+        copies.getDefaultValues().add("1");
+        ParamDesc start = new ParamDesc("Start", ParamDesc.DATE, "Start date", false);
+        start.getDefaultValues().add(start.getDisplayValue(new GregorianCalendar(2024, 0, 31).getTime(), locale));
+        Hashtable params = new Hashtable();
+        params.put(customer.name, customer);
+        params.put(copies.name, copies);
+        params.put(start.name, start);
+        Vector order = new Vector();
+        order.add("Customer");
+        order.add("Copies");
+        order.add("Start");
+
+        // Modal: returns when the dialog closes.
+        BurstParamInputDialog dialog = new BurstParamInputDialog(null, params, true, order, locale, null, true);
+        if (dialog.isOk())
+            System.out.println("isOk() true, getParamValues() " + dialog.getParamValues());
+        else
+            System.out.println("isOk() false, isDefault() " + dialog.isDefault());
+        System.exit(0);
     }
 }

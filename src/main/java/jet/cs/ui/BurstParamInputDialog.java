@@ -201,6 +201,7 @@ public class BurstParamInputDialog extends CommonContainer implements ActionList
             page = new BurstParameterPage(this.dialog, param, locale);
             page.setParamTabChangeListener(this);
             page.setFont(this.dialog.getFont());
+            paramDescs.add(param);
             if (addNames == null) {
                 paramTabs.add(param.name, page);
             } else {
@@ -220,7 +221,6 @@ public class BurstParamInputDialog extends CommonContainer implements ActionList
                 for (int j = 0; j < unDisplayedPageCount; j++) {
                     tempPage = (BurstParameterPage) pageList.elementAt(j);
                     ParamDesc param = tempPage.getParameter();
-                    paramDescs.add(param);
                     if (s.equalsIgnoreCase(param.name)) {
                         flag = true;
                         paramTabs.add(param.name, tempPage);
