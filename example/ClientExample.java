@@ -8,6 +8,9 @@ import java.util.Vector;
 import javax.swing.JFrame;
 import javax.swing.SwingUtilities;
 
+import jet.client.api.Completed;
+import jet.client.api.JRClient;
+import jet.client.api.misc.CliCompletedListPanel;
 import jet.client.ui.permission.PermissionsPanel;
 
 /**
@@ -17,7 +20,7 @@ import jet.client.ui.permission.PermissionsPanel;
  */
 public class ClientExample
 {
-    private static final String JOBS = "permissions";
+    private static final String JOBS = "permissions, completed URL";
 
     public static void main(String[] args) throws Exception
     {
@@ -25,6 +28,7 @@ public class ClientExample
         switch (job)
         {
             case "permissions": SwingUtilities.invokeLater(ClientExample::permissions); break;
+            case "completed": SwingUtilities.invokeLater(() -> completed(args[1])); break;
             default: System.out.println("jobs: " + JOBS);
         }
     }
@@ -68,5 +72,28 @@ public class ClientExample
         panel.setEnabled(true);
         panel.setPreferredSize(new Dimension(panel.getWidth(), panel.getHeight()));
         show(frame, panel, () -> System.out.println(panel.getValues()));
+    }
+
+    /** On close prints the completed IDs left on the server. */
+    private static void completed(String url)
+    {
+        JFrame frame = new JFrame("Completed Tasks");
+        CliCompletedListPanel panel = new CliCompletedListPanel(frame, url);
+        panel.doRefresh();
+        panel.setPreferredSize(new Dimension(900, 300));
+        show(frame, panel, () -> {
+            try
+            {
+                Vector tasks = JRClient.getCompleted(frame, url);
+                Vector ids = new Vector();
+                for (int i = 0; i < tasks.size(); i++)
+                    ids.add(((Completed) tasks.elementAt(i)).getCompletedID());
+                System.out.println("completed tasks on the server: " + ids);
+            }
+            catch (Exception e)
+            {
+                System.out.println(e);
+            }
+        });
     }
 }
