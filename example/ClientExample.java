@@ -10,6 +10,9 @@ import java.util.Vector;
 import javax.swing.JFrame;
 import javax.swing.SwingUtilities;
 
+import jet.client.api.Completed;
+import jet.client.api.JRClient;
+import jet.client.api.misc.CliCompletedListPanel;
 import jet.client.ui.permission.PermissionsPanel;
 import jet.cs.ui.BurstParamInputDialog;
 import jet.formula.ParamDesc;
@@ -21,7 +24,7 @@ import jet.formula.ParamDesc;
  */
 public class ClientExample
 {
-    private static final String JOBS = "permissions burst-param";
+    private static final String JOBS = "permissions, burst-param, completed URL";
 
     public static void main(String[] args) throws Exception
     {
@@ -30,6 +33,7 @@ public class ClientExample
         {
             case "permissions": SwingUtilities.invokeLater(ClientExample::permissions); break;
             case "burst-param": SwingUtilities.invokeLater(ClientExample::burstParam); break;
+            case "completed": SwingUtilities.invokeLater(() -> completed(args[1])); break;
             default: System.out.println("jobs: " + JOBS);
         }
     }
@@ -101,5 +105,28 @@ public class ClientExample
         else
             System.out.println("isOk() false, isDefault() " + dialog.isDefault());
         System.exit(0);
+    }
+
+    /** On close prints the completed IDs left on the server. */
+    private static void completed(String url)
+    {
+        JFrame frame = new JFrame("Completed Tasks");
+        CliCompletedListPanel panel = new CliCompletedListPanel(frame, url);
+        panel.doRefresh();
+        panel.setPreferredSize(new Dimension(900, 300));
+        show(frame, panel, () -> {
+            try
+            {
+                Vector tasks = JRClient.getCompleted(frame, url);
+                Vector ids = new Vector();
+                for (int i = 0; i < tasks.size(); i++)
+                    ids.add(((Completed) tasks.elementAt(i)).getCompletedID());
+                System.out.println("completed tasks on the server: " + ids);
+            }
+            catch (Exception e)
+            {
+                System.out.println(e);
+            }
+        });
     }
 }
