@@ -41,6 +41,11 @@ public class CSUtil
         return s.trim().equalsIgnoreCase("true");
     }
 
+    public static int parseInt(String s)
+    {
+        return parseInt(s, 0);
+    }
+
     /**
      * The number in s, or the default when s is null or no whole number.
      */

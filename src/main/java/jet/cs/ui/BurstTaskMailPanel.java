@@ -233,7 +233,7 @@ public class BurstTaskMailPanel extends JPanel implements ActionListener {
         mails.removeAllElements();
         mails.addElement(mail);
         if (hash == null)
-            hash = new Hashtable();
+            hash = new Properties();
         String to = null;
         if (to != null && to.trim().length() > 0) {
             hash.put("jrs.mailto", to);

@@ -140,6 +140,7 @@ public class BurstDiskPdf extends JPanel implements ISubItem {
             pdfPanel.labPercent.setEnabled(isSelect);
             pdfPanel.barRate.setEnabled(isSelect);
             pdfPanel.veCompressImage.setEnabled(isSelect);
+            pdfPanel.chkCompressImage.setSelected(isSelect);
 
             pdfPanel.chkEncrypt.setSelected(CSUtil.getBoolean((String) table.get("jrs.disk_pdf_encrypt"), false));
             if (pdfPanel.chkEncrypt.isSelected()) {

@@ -240,6 +240,7 @@ public class DiskPdf extends JPanel implements ISubItem
                 pdfPanel.labPercent.setEnabled(compressImage);
                 pdfPanel.barRate.setEnabled(compressImage);
                 pdfPanel.veCompressImage.setEnabled(compressImage);
+                pdfPanel.chkCompressImage.setSelected(compressImage);
                 pdfPanel.chkEncrypt.setSelected(CSUtil.getBoolean((String)ht.get("jrs.nonbursting$jrs.disk_pdf_encrypt"), false));
                 // Passwords are never restored into the fields; they are cleared and must be
                 // entered again.
@@ -303,6 +304,7 @@ public class DiskPdf extends JPanel implements ISubItem
                 pdfPanel.labPercent.setEnabled(compressImage);
                 pdfPanel.barRate.setEnabled(compressImage);
                 pdfPanel.veCompressImage.setEnabled(compressImage);
+                pdfPanel.chkCompressImage.setSelected(compressImage);
                 pdfPanel.chkEncrypt.setSelected(CSUtil.getBoolean((String)ht.get("jrs.disk_pdf_encrypt"), false));
                 if(pdfPanel.chkEncrypt.isSelected()==true)
                 {

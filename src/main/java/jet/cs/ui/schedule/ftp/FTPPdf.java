@@ -221,6 +221,7 @@ public class FTPPdf extends JPanel implements ISubItem {
                 pdfPanel.labPercent.setEnabled(tmpRate);
                 pdfPanel.barRate.setEnabled(tmpRate);
                 pdfPanel.veCompressImage.setEnabled(tmpRate);
+                pdfPanel.chkCompressImage.setSelected(tmpRate);
 
                 pdfPanel.chkEncrypt.setSelected(CSUtil.getBoolean((String) paramValues.get("jrs.nonbursting$jrs.ftpPdfEcr"), false));
                 pdfPanel.chkSign.setSelected(CSUtil.getBoolean((String) paramValues.get("jrs.nonbursting$jrs.ftpPdfSgn"), false));
@@ -280,6 +281,7 @@ public class FTPPdf extends JPanel implements ISubItem {
                 pdfPanel.labPercent.setEnabled(tmpRate);
                 pdfPanel.barRate.setEnabled(tmpRate);
                 pdfPanel.veCompressImage.setEnabled(tmpRate);
+                pdfPanel.chkCompressImage.setSelected(tmpRate);
 
                 pdfPanel.chkEncrypt.setSelected(CSUtil.getBoolean((String) paramValues.get("jrs.ftpPdfEcr"), false));
                 pdfPanel.chkSign.setSelected(CSUtil.getBoolean((String) paramValues.get("jrs.ftpPdfSgn"), false));

@@ -227,6 +227,7 @@ public class MailPdf extends JPanel implements ISubItem {
                 pdfPanel.labPercent.setEnabled(selected);
                 pdfPanel.barRate.setEnabled(selected);
                 pdfPanel.veCompressImage.setEnabled(selected);
+                pdfPanel.chkCompressImage.setSelected(selected);
 
                 pdfPanel.chkEncrypt.setSelected(CSUtil.getBoolean((String) params.get("jrs.nonbursting$jrs.mail_pdf_encrypt"), false));
                 if (enableAccess) {
@@ -294,6 +295,7 @@ public class MailPdf extends JPanel implements ISubItem {
                 pdfPanel.labPercent.setEnabled(selected);
                 pdfPanel.barRate.setEnabled(selected);
                 pdfPanel.veCompressImage.setEnabled(selected);
+                pdfPanel.chkCompressImage.setSelected(selected);
 
                 pdfPanel.chkEncrypt.setSelected(CSUtil.getBoolean((String) params.get("jrs.mail_pdf_encrypt"), false));
                 if (enableAccess) {

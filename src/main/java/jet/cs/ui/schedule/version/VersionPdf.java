@@ -97,25 +97,23 @@ public class VersionPdf extends JPanel implements ISubItem
 			{	
 				if(pdfPanel.checkSetting())
 				{
-					// These signature keys carry no nonbursting prefix, so in nonbursting mode
-					// they share names with the plain keys.
-					values.put("jrs.version_pdf_sign_method",String.valueOf(pdfPanel.signDlg.cbbMethod.getSelectedIndex()));
-					values.put("jrs.version_pdf_digital_path",pdfPanel.signDlg.tfDigitalID.getText());
-					values.put("jrs.version_pdf_user_pasw",pdfPanel.signDlg.tfUserPassword.getText());
+					values.put("jrs.nonbursting$jrs.version_pdf_sign_method",String.valueOf(pdfPanel.signDlg.cbbMethod.getSelectedIndex()));
+					values.put("jrs.nonbursting$jrs.version_pdf_digital_path",pdfPanel.signDlg.tfDigitalID.getText());
+					values.put("jrs.nonbursting$jrs.version_pdf_user_pasw",pdfPanel.signDlg.tfUserPassword.getText());
 					// An edited reason goes under the edit key alone; a listed reason also writes
 					// an empty edit key, and setValues tells the two apart by whether the reason
 					// key exists.
 					if(pdfPanel.signDlg.cbbReason.isCursorSet())
 					{
-						values.put("jrs.version_pdf_edit_yourself",pdfPanel.signDlg.cbbReason.getSelectedItem()); 
+						values.put("jrs.nonbursting$jrs.version_pdf_edit_yourself",pdfPanel.signDlg.cbbReason.getSelectedItem()); 
 					}
 					else
 					{
-						values.put("jrs.version_pdf_document_reson",pdfPanel.signDlg.cbbReason.getSelectedItem());
-						values.put("jrs.version_pdf_edit_yourself", "");
+						values.put("jrs.nonbursting$jrs.version_pdf_document_reson",pdfPanel.signDlg.cbbReason.getSelectedItem());
+						values.put("jrs.nonbursting$jrs.version_pdf_edit_yourself", "");
 					}
-					values.put("jrs.version_pdf_location",pdfPanel.signDlg.tfLocation.getText());
-					values.put("jrs.version_pdf_contact_inf",pdfPanel.signDlg.tfContact.getText());
+					values.put("jrs.nonbursting$jrs.version_pdf_location",pdfPanel.signDlg.tfLocation.getText());
+					values.put("jrs.nonbursting$jrs.version_pdf_contact_inf",pdfPanel.signDlg.tfContact.getText());
 				}
 			}		
 			else
@@ -229,6 +227,7 @@ public class VersionPdf extends JPanel implements ISubItem
 		pdfPanel.labPercent.setEnabled(selected);
 		pdfPanel.barRate.setEnabled(selected);
 		pdfPanel.veCompressImage.setEnabled(selected);		
+		pdfPanel.chkCompressImage.setSelected(selected);
 		pdfPanel.chkEncrypt.setSelected(CSUtil.getBoolean((String)values.get("jrs.nonbursting$jrs.version_pdf_encrypt"),false));
 		pdfPanel.chkSign.setSelected(CSUtil.getBoolean((String)values.get("jrs.nonbursting$jrs.version_pdf_sign"),false));
 		if(pdfPanel.chkEncrypt.isSelected())
@@ -295,6 +294,7 @@ public class VersionPdf extends JPanel implements ISubItem
 		pdfPanel.labPercent.setEnabled(selected);
 		pdfPanel.barRate.setEnabled(selected);
 		pdfPanel.veCompressImage.setEnabled(selected);
+		pdfPanel.chkCompressImage.setSelected(selected);
 		pdfPanel.chkEncrypt.setSelected(CSUtil.getBoolean((String)values.get("jrs.version_pdf_encrypt"),false));
 		pdfPanel.chkSign.setSelected(CSUtil.getBoolean((String)values.get("jrs.version_pdf_sign"),false));
 		if(pdfPanel.chkEncrypt.isSelected())
