@@ -16,6 +16,7 @@ import javax.swing.SwingUtilities;
 import jet.client.api.Completed;
 import jet.client.api.JRClient;
 import jet.client.api.misc.CliCompletedListPanel;
+import jet.client.api.misc.CliReportList;
 import jet.client.ui.permission.PermissionsPanel;
 import jet.cs.ui.BurstParamInputDialog;
 import jet.formula.ParamDesc;
@@ -23,6 +24,21 @@ import jet.cs.JRMail;
 import jet.cs.ui.BurstTaskMailPanel;
 import jet.cs.ui.MailAttachDlg;
 import jet.cs.ui.schedule.ISubItem;
+import jet.cs.ui.schedule.disk.BurstDiskExcel;
+import jet.cs.ui.schedule.disk.BurstDiskHtml;
+import jet.cs.ui.schedule.disk.BurstDiskPdf;
+import jet.cs.ui.schedule.disk.BurstDiskPostScript;
+import jet.cs.ui.schedule.disk.BurstDiskRtf;
+import jet.cs.ui.schedule.disk.BurstDiskText;
+import jet.cs.ui.schedule.disk.BurstDiskXml;
+import jet.cs.ui.schedule.disk.DiskExcel;
+import jet.cs.ui.schedule.disk.DiskHtml;
+import jet.cs.ui.schedule.disk.DiskPdf;
+import jet.cs.ui.schedule.disk.DiskPostScript;
+import jet.cs.ui.schedule.disk.DiskResult;
+import jet.cs.ui.schedule.disk.DiskRtf;
+import jet.cs.ui.schedule.disk.DiskText;
+import jet.cs.ui.schedule.disk.DiskXml;
 import jet.cs.ui.schedule.ftp.FTPExcel;
 import jet.cs.ui.schedule.ftp.FTPHtml;
 import jet.cs.ui.schedule.ftp.FTPPdf;
@@ -39,7 +55,7 @@ import jet.cs.ui.schedule.ftp.FTPXml;
  */
 public class ClientExample
 {
-    private static final String JOBS = "permissions, burst-param, completed URL, mail, ftp, burst-mail";
+    private static final String JOBS = "permissions, burst-param, completed URL, mail, ftp, burst-mail, disk URL, burst-disk URL";
 
     public static void main(String[] args) throws Exception
     {
@@ -52,6 +68,8 @@ public class ClientExample
             case "mail": SwingUtilities.invokeLater(ClientExample::mail); break;
             case "ftp": SwingUtilities.invokeLater(ClientExample::ftp); break;
             case "burst-mail": SwingUtilities.invokeLater(ClientExample::burstMail); break;
+            case "disk": SwingUtilities.invokeLater(() -> disk(args[1])); break;
+            case "burst-disk": SwingUtilities.invokeLater(() -> burstDisk(args[1])); break;
             default: System.out.println("jobs: " + JOBS);
         }
     }
@@ -167,6 +185,12 @@ public class ClientExample
         ISubItem[] panels = {new FTPRst(), new FTPHtml(), new FTPPdf(frame), new FTPExcel(),
                 new FTPText(), new FTPRtf(), new FTPXml(), new FTPPostScript()};
         String[] names = {"Result", "HTML", "PDF", "Excel", "Text", "RTF", "XML", "PostScript"};
+        showTabs(frame, panels, names, new Dimension(560, 300));
+    }
+
+    /** The format panels, one tab each, over one table; closing prints all their values and the edited tabs. */
+    private static void showTabs(JFrame frame, ISubItem[] panels, String[] names, Dimension size)
+    {
         Hashtable values = new Hashtable();
         JTabbedPane tabs = new JTabbedPane();
         for (int i = 0; i < panels.length; i++)
@@ -175,12 +199,42 @@ public class ClientExample
             panels[i].setEnabled(true);
             tabs.addTab(names[i], (Component) panels[i]);
         }
-        tabs.setPreferredSize(new Dimension(560, 300));
+        tabs.setPreferredSize(size);
         show(frame, tabs, () -> {
+            Vector edited = new Vector();
             for (int i = 0; i < panels.length; i++)
+            {
                 panels[i].getValues(values);
+                if (panels[i].hasEdited())
+                    edited.add(names[i]);
+            }
             System.out.println(new TreeMap(values));
+            System.out.println("hasEdited() true: " + edited);
         });
+    }
+
+    /** The eight disk panels for the server at url; "..." chooses a folder of its tree. */
+    private static void disk(String url)
+    {
+        JFrame frame = new JFrame("Disk");
+        CliReportList list = new CliReportList(url, "admin");
+        ISubItem[] panels = {new DiskHtml(list), new DiskPdf(frame, list), new DiskExcel(list),
+                new DiskText(list), new DiskRtf(list), new DiskXml(list), new DiskPostScript(list),
+                new DiskResult(list)};
+        showTabs(frame, panels, new String[] {"HTML", "PDF", "Excel", "Text", "RTF", "XML",
+                "PostScript", "Result"}, new Dimension(520, 530));
+    }
+
+    /** The seven bursting disk panels, each with its file name pattern. */
+    private static void burstDisk(String url)
+    {
+        JFrame frame = new JFrame("Burst Disk");
+        CliReportList list = new CliReportList(url, "admin");
+        ISubItem[] panels = {new BurstDiskHtml(list), new BurstDiskPdf(frame, list),
+                new BurstDiskExcel(list), new BurstDiskText(list), new BurstDiskRtf(list),
+                new BurstDiskXml(list), new BurstDiskPostScript(list)};
+        showTabs(frame, panels, new String[] {"HTML", "PDF", "Excel", "Text", "RTF", "XML",
+                "PostScript"}, new Dimension(520, 420));
     }
 
     /** The mail of a burst task; Format opens the formats dialog; closing prints the properties. */

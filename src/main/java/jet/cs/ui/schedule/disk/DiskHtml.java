@@ -63,12 +63,12 @@ public class DiskHtml
         // The hyperlink and page-number flags are written only in single-file mode, so in
         // multi-file mode earlier values for these keys stay in the table unchanged.
         if (cbbBrowser.rbSingleFiles.isSelected()) {
-          // The key says "has_hyperlink" but the stored value is the "no hyperlink" checkbox
-          // state; setValues negates it again when reading, so both sides must change together.
+          // The checkboxes say "no", so the stored flags are their inverse; setValues negates
+          // them again when reading, so both sides must change together.
           prop.put("jrs.nonbursting$jrs.has_hyperlink",
-              String.valueOf(cbbBrowser.chkNoHyperlink.isSelected()));
+              String.valueOf(!cbbBrowser.chkNoHyperlink.isSelected()));
           prop.put("jrs.nonbursting$jrs.has_page_number",
-              String.valueOf(cbbBrowser.chkNoPageNumber.isSelected()));
+              String.valueOf(!cbbBrowser.chkNoPageNumber.isSelected()));
         }
 
         prop.put("jrs.nonbursting$jrs.is_applet_chart",
@@ -101,9 +101,9 @@ public class DiskHtml
 
         if (cbbBrowser.rbSingleFiles.isSelected()) {
           prop.put("jrs.has_hyperlink",
-                   String.valueOf(cbbBrowser.chkNoHyperlink.isSelected()));
+                   String.valueOf(!cbbBrowser.chkNoHyperlink.isSelected()));
           prop.put("jrs.has_page_number",
-                   String.valueOf(cbbBrowser.chkNoPageNumber.isSelected()));
+                   String.valueOf(!cbbBrowser.chkNoPageNumber.isSelected()));
         }
 
         prop.put("jrs.is_applet_chart",

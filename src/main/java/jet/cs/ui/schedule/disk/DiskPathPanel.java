@@ -198,15 +198,15 @@ public class DiskPathPanel extends JPanel
 
     selectType(toDiskHtmlPathType, nonBursting);
 
-    // The rsd/rst keys are always read without the prefix, even when nonBursting is true, while
-    // getValues writes them with the prefix.
+    // The rsd/rst keys are read with the prefix when nonBursting is true, as getValues writes them.
+    String prefix = nonBursting ? nonBurstingPrefix : "";
     if (outputType.equals("jrs.to_rsd")) {
-      dirField.setText( (String) prop.get("jrs.rsd_dir"));
-      nameField.setText( (String) prop.get("jrs.rsd"));
+      dirField.setText( (String) prop.get(prefix + "jrs.rsd_dir"));
+      nameField.setText( (String) prop.get(prefix + "jrs.rsd"));
     }
     else if (outputType.equals("jrs.to_rst")) {
-      dirField.setText( (String) prop.get("jrs.rst_dir"));
-      nameField.setText( (String) prop.get("jrs.rst"));
+      dirField.setText( (String) prop.get(prefix + "jrs.rst_dir"));
+      nameField.setText( (String) prop.get(prefix + "jrs.rst"));
     }
     else {
       targetEditor.setValues(toDiskHtmlPathType, prop, nonBursting);
@@ -240,12 +240,10 @@ public class DiskPathPanel extends JPanel
     }
   }
 
-  /**
-   * The targetEditor is not included here; on panels without a resource tree only the type
-   * controls respond.
-   */
   public void setEnabled(boolean f)
   {
+    if (!useResourceTree)
+      targetEditor.setEnabled(f);
     typeLabel.setEnabled(f);
     typeCombo.setEnabled(f);
     dirLabel.setEnabled(f);

@@ -131,10 +131,7 @@ public class DiskPdf extends JPanel implements ISubItem
                         else
                         {
                             ht.put("jrs.nonbursting$jrs.pdf_document_reson", pdfPanel.signDlg.cbbReason.getSelectedItem());
-                            // Storing null in a Hashtable throws NullPointerException, so reaching
-                            // this line ends getValues with an exception and the location and
-                            // contact keys below are not written.
-                            ht.put("jrs.nonbursting$jrs.pdf_edit_yourself", null);
+                            ht.remove("jrs.nonbursting$jrs.pdf_edit_yourself");
                         }
                         ht.put("jrs.nonbursting$jrs.pdf_location", pdfPanel.signDlg.tfLocation.getText());
                         ht.put("jrs.nonbursting$jrs.pdf_contact_inf", pdfPanel.signDlg.tfContact.getText());
@@ -203,7 +200,7 @@ public class DiskPdf extends JPanel implements ISubItem
                         else
                         {
                             ht.put("jrs.pdf_document_reson", pdfPanel.signDlg.cbbReason.getSelectedItem());
-                            ht.put("jrs.pdf_edit_yourself", null);
+                            ht.remove("jrs.pdf_edit_yourself");
                         }
                         ht.put("jrs.pdf_location", pdfPanel.signDlg.tfLocation.getText());
                         ht.put("jrs.pdf_contact_inf", pdfPanel.signDlg.tfContact.getText());

@@ -1,0 +1,151 @@
+package jet.cs.ui.schedule.disk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.util.Hashtable;
+
+import javax.swing.JComboBox;
+import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
+
+import jet.client.api.misc.CliReportList;
+import jet.cs.ReportListIntf;
+import jet.cs.ui.JRButton;
+
+import org.junit.Test;
+
+public class DiskPanelsTest
+{
+    private final ReportListIntf list = new CliReportList("http://127.0.0.1:1/jrserver", "admin");
+
+    /** The first component of the type under c, depth first. */
+    private static <T> T find(Container c, Class<T> type)
+    {
+        for (Component child : c.getComponents())
+        {
+            if (type.isInstance(child))
+                return type.cast(child);
+            if (child instanceof Container)
+            {
+                T found = find((Container) child, type);
+                if (found != null)
+                    return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void diskValuesRoundTripUnderBothPrefixes() throws Exception
+    {
+        SwingUtilities.invokeAndWait(() -> {
+            for (String p : new String[] {"", "jrs.nonbursting$"})
+            {
+                boolean nonBursting = p.length() > 0;
+                Hashtable in = new Hashtable();
+                in.put(p + "jrs.to_disk_html_path_type", "1");
+                in.put(p + "jrs.html_dir", "/var/reports");
+                in.put(p + "jrs.html", "sales.html");
+                in.put(p + "jrs.is_multi_files", "false");
+                in.put(p + "jrs.has_hyperlink", "true");
+                in.put(p + "jrs.to_disk_rst_path_type", "0");
+                in.put(p + "jrs.rst_dir", "/SampleReports");
+                in.put(p + "jrs.rst", "sales.rst");
+
+                DiskHtml html = new DiskHtml(list);
+                DiskResult result = new DiskResult(list);
+                html.setValues(in, nonBursting);
+                result.setValues(in, nonBursting);
+                Hashtable out = new Hashtable();
+                html.getValues(out, nonBursting);
+                result.getValues(out, nonBursting);
+                for (Object key : in.keySet())
+                    assertEquals((String) key, in.get(key), out.get(key));
+                assertTrue(html.hasEdited());
+                assertTrue(result.hasEdited());
+            }
+        });
+    }
+
+    @Test
+    public void pathTypeAndEnablingReachTheTargetEditor() throws Exception
+    {
+        SwingUtilities.invokeAndWait(() -> {
+            DiskPdf pdf = new DiskPdf(null, list);
+            TargetEditor editor = find(pdf, TargetEditor.class);
+            JTextField dir = find(editor, JTextField.class);
+            JRButton browse = find(editor, JRButton.class);
+            assertFalse(dir.isEditable());
+            assertTrue(browse.isVisible());
+
+            find(pdf, JComboBox.class).setSelectedIndex(1);
+            assertTrue(dir.isEditable());
+            assertFalse(browse.isVisible());
+
+            // a directory and no name is not a target
+            dir.setText("/var/reports");
+            assertFalse(pdf.hasEdited());
+            Hashtable values = new Hashtable();
+            pdf.getValues(values, true);
+            assertEquals("1", values.get("jrs.nonbursting$jrs.to_disk_pdf_path_type"));
+            assertEquals("/var/reports", values.get("jrs.nonbursting$jrs.pdf_dir"));
+
+            values.put("jrs.nonbursting$jrs.to_disk_pdf_path_type", "0");
+            pdf.setValues(values, true);
+            assertFalse(dir.isEditable());
+            assertTrue(browse.isVisible());
+
+            pdf.setEnabled(false);
+            assertFalse(dir.isEnabled());
+            assertFalse(browse.isEnabled());
+        });
+    }
+
+    @Test
+    public void signingWithAListedReasonIsWritten() throws Exception
+    {
+        SwingUtilities.invokeAndWait(() -> {
+            DiskPdf pdf = new DiskPdf(null, list);
+            Hashtable in = new Hashtable();
+            in.put("jrs.disk_pdf_sign", "true");
+            in.put("jrs.pdf_digital_path", "/keys/id.pfx");
+            in.put("jrs.pdf_user_pasw", "secret");
+            in.put("jrs.pdf_document_reson", "I have reviewed this document");
+            in.put("jrs.pdf_location", "Berlin");
+            pdf.setValues(in);
+            Hashtable out = new Hashtable();
+            out.put("jrs.pdf_edit_yourself", "old");
+            pdf.getValues(out);
+            assertEquals("I have reviewed this document", out.get("jrs.pdf_document_reson"));
+            assertEquals("Berlin", out.get("jrs.pdf_location"));
+            assertNull(out.get("jrs.pdf_edit_yourself"));
+        });
+    }
+
+    @Test
+    public void burstPanelWritesItsTargetUnderItsKey() throws Exception
+    {
+        SwingUtilities.invokeAndWait(() -> {
+            BurstDiskText text = new BurstDiskText(list);
+            Hashtable in = new Hashtable();
+            in.put("jrs.text", "sales_${Customer}.txt");
+            text.setValues(in);
+            JTextField name = find(text, JTextField.class);
+            assertEquals("sales_${Customer}.txt", name.getText());
+
+            name.setText("report_${Region}.txt");
+            Hashtable out = new Hashtable();
+            text.getValues(out);
+            assertEquals("report_${Region}.txt", out.get("jrs.text"));
+            assertNull(out.get("jrs.pdf"));
+
+            text.setEnabled(false);
+            assertFalse(name.isEnabled());
+        });
+    }
+}
