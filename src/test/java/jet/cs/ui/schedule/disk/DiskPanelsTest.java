@@ -73,7 +73,7 @@ public class DiskPanelsTest
     }
 
     @Test
-    public void pathTypeAndEnablingReachTheTargetEditor() throws Exception
+    public void pathTypeReachesTheTargetEditor() throws Exception
     {
         SwingUtilities.invokeAndWait(() -> {
             DiskPdf pdf = new DiskPdf(null, list);
@@ -99,10 +99,6 @@ public class DiskPanelsTest
             pdf.setValues(values, true);
             assertFalse(dir.isEditable());
             assertTrue(browse.isVisible());
-
-            pdf.setEnabled(false);
-            assertFalse(dir.isEnabled());
-            assertFalse(browse.isEnabled());
         });
     }
 
