@@ -8,6 +8,7 @@ import java.util.Vector;
 import javax.swing.JFrame;
 import javax.swing.SwingUtilities;
 
+import jet.client.api.gui.CliOpenDirDlg;
 import jet.client.ui.permission.PermissionsPanel;
 
 /**
@@ -17,7 +18,7 @@ import jet.client.ui.permission.PermissionsPanel;
  */
 public class ClientExample
 {
-    private static final String JOBS = "permissions";
+    private static final String JOBS = "permissions, open URL [type]";
 
     public static void main(String[] args) throws Exception
     {
@@ -25,6 +26,7 @@ public class ClientExample
         switch (job)
         {
             case "permissions": SwingUtilities.invokeLater(ClientExample::permissions); break;
+            case "open": if (args.length > 1) { SwingUtilities.invokeLater(() -> open(args)); break; }
             default: System.out.println("jobs: " + JOBS);
         }
     }
@@ -68,5 +70,14 @@ public class ClientExample
         panel.setEnabled(true);
         panel.setPreferredSize(new Dimension(panel.getWidth(), panel.getHeight()));
         show(frame, panel, () -> System.out.println(panel.getValues()));
+    }
+
+    /** The open dialog on the server of args[1]; args[2] is the type: 0 schedule reports, 2 catalogs, 3 folders. */
+    private static void open(String[] args)
+    {
+        CliOpenDirDlg dlg = new CliOpenDirDlg(null, args[1], null, args.length > 2 ? Integer.parseInt(args[2]) : 0);
+        dlg.setVisible(true);
+        System.out.println(dlg.getSelectedResource());
+        System.exit(0);
     }
 }

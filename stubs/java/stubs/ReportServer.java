@@ -26,6 +26,7 @@
  *   jrs.get_subnodes          jrs.path (default "/")     NAME  TYPE  MODIFIED  DESCRIPTION
  *                             TYPE is folder, catalog, report, result or lc; MODIFIED is
  *                             yyyy-MM-dd HH:mm:ss; nodes in name order
+ *   jrs.add_folder            jrs.path                   none; makes that folder, whose parent must exist
  *   jrs.get_completed         -                          fields 0 to 16 of each completed task
  *   jrs.delete_completed      jrs.completed_id           none; rewrites completed.txt
  *   jrs.delete_all_completed  -                          none; empties completed.txt
@@ -135,6 +136,15 @@ public class ReportServer
         String cmd = (String) q.get("jrs.cmd");
         if ("jrs.get_subnodes".equals(cmd))
             return subNodes(q.containsKey("jrs.path") ? (String) q.get("jrs.path") : "/");
+        if ("jrs.add_folder".equals(cmd))
+        {
+            String path = need(q, "jrs.path");
+            if (new File(tree, path).exists())
+                throw new Failure(400, "The node " + path + " already exists.");
+            if (!new File(tree, path).mkdir())
+                throw new Failure(404, "Cannot make the folder " + path + ".");
+            return "";
+        }
         if ("jrs.get_completed".equals(cmd))
         {
             StringBuffer sb = new StringBuffer();

@@ -35,6 +35,14 @@ public class JRClient
     }
 
     /**
+     * Makes the folder of the full path ("/a/New"); its parent folder must exist.
+     */
+    public static void addFolder(Frame frame, String url, String path) throws IOException, JRResponseException
+    {
+        request(url, "jrs.add_folder", "jrs.path", path);
+    }
+
+    /**
      * The completed tasks: a Vector of Completed.
      */
     public static Vector getCompleted(Frame frame, String url) throws IOException, JRResponseException

@@ -5,6 +5,7 @@ import guitools.toolkit.JDebug;
 import java.util.Properties;
 
 import jet.client.api.JRClient;
+import jet.client.api.gui.CliOpenDirDlg;
 import jet.cs.ReportListIntf;
 
 /**
@@ -52,10 +53,12 @@ public class CliReportList implements ReportListIntf
     }
 
     /**
-     * The folder dialog over the server's tree is not in the build yet, so no folder is chosen.
+     * Opens the folder dialog over the server's tree; the chosen folder, or null when cancelled.
      */
     public String findDir()
     {
-        return null;
+        CliOpenDirDlg dlg = new CliOpenDirDlg(null, serverURL, "/", null);
+        dlg.setVisible(true);
+        return dlg.getDirectory();
     }
 }

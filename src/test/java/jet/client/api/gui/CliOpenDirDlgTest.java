@@ -1,0 +1,228 @@
+package jet.client.api.gui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.awt.event.MouseEvent;
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.StandardCopyOption;
+import java.util.Arrays;
+import java.util.function.Consumer;
+import java.util.stream.Stream;
+
+import javax.swing.AbstractButton;
+import javax.swing.JOptionPane;
+import javax.swing.JTable;
+import javax.swing.JTextField;
+import javax.swing.JTree;
+import javax.swing.SwingUtilities;
+import javax.swing.Timer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+import jet.client.api.NodeInfo;
+import jet.client.api.misc.CliReportList;
+import stubs.ReportServer;
+
+public class CliOpenDirDlgTest
+{
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    private File data;
+    private ReportServer server;
+    private Throwable failure;
+
+    @Before
+    public void startServer() throws Exception
+    {
+        data = tmp.newFolder("data");
+        Path from = new File("stubs/data").toPath();
+        try (Stream<Path> files = Files.walk(from))
+        {
+            for (Path p : (Iterable<Path>) files::iterator)
+                if (!p.equals(from))
+                    Files.copy(p, data.toPath().resolve(from.relativize(p).toString()), StandardCopyOption.REPLACE_EXISTING);
+        }
+        server = new ReportServer(0, data);
+    }
+
+    @After
+    public void stopServer()
+    {
+        server.stop();
+    }
+
+    static Component find(Container c, Class type, String text)
+    {
+        for (Component child : c.getComponents())
+        {
+            if (type.isInstance(child) && (text == null || text.equals(((AbstractButton) child).getText())))
+                return child;
+            Component found = child instanceof Container ? find((Container) child, type, text) : null;
+            if (found != null)
+                return found;
+        }
+        return null;
+    }
+
+    /** Runs the action on the next showing window that holds a component of the type; a window it leaves open is closed. */
+    private void whenShown(Class holding, Consumer<Window> action)
+    {
+        Timer timer = new Timer(100, null);
+        timer.addActionListener(e -> {
+            for (Window w : Window.getWindows())
+                if (w.isShowing() && find(w, holding, null) != null && timer.isRunning())
+                {
+                    timer.stop();
+                    try
+                    {
+                        action.accept(w);
+                    }
+                    catch (Throwable t)
+                    {
+                        failure = t;
+                    }
+                    w.dispose();
+                }
+        });
+        timer.start();
+    }
+
+    /** Answers the next input or message box: types the text, if any, and presses OK. */
+    private void answer(String text)
+    {
+        whenShown(JOptionPane.class, w -> {
+            if (text != null)
+                ((JTextField) find(w, JTextField.class, null)).setText(text);
+            ((AbstractButton) find(w, AbstractButton.class, "OK")).doClick();
+        });
+    }
+
+    private static void click(JTable table, String name, int count)
+    {
+        for (int row = 0; row < table.getRowCount(); row++)
+            if (name.equals(table.getValueAt(row, 0)))
+                table.setRowSelectionInterval(row, row);
+        table.dispatchEvent(new MouseEvent(table, MouseEvent.MOUSE_CLICKED, 0, MouseEvent.BUTTON1_DOWN_MASK, 5, 5, count, false, MouseEvent.BUTTON1));
+    }
+
+    private static String names(JTable table)
+    {
+        String s = "";
+        for (int row = 0; row < table.getRowCount(); row++)
+            s += table.getValueAt(row, 0) + " ";
+        return s.trim();
+    }
+
+    @Test
+    public void doubleClickedFolderOpensInTheTreeAndTheChosenReportGivesItsFullPath() throws Throwable
+    {
+        String[] seen = new String[3];
+        CliOpenDirDlg[] dlg = new CliOpenDirDlg[1];
+        SwingUtilities.invokeAndWait(() -> {
+            dlg[0] = new CliOpenDirDlg(null, server.getURL(), null, 0);
+            whenShown(JTree.class, w -> {
+                JTable table = (JTable) find(w, JTable.class, null);
+                click(table, "SampleReports", 2);
+                seen[0] = String.valueOf(((JTree) find(w, JTree.class, null)).getSelectionPath().getLastPathComponent());
+                seen[1] = names(table);
+                click(table, "Sales.cls", 1);
+                seen[2] = ((JTextField) find(w, JTextField.class, null)).getText();
+                ((AbstractButton) find(w, AbstractButton.class, "OK")).doClick();
+            });
+            dlg[0].setVisible(true);
+        });
+        if (failure != null)
+            throw failure;
+        assertEquals("SampleReports", seen[0]);
+        // the result is left out: a schedule does not run it
+        assertEquals("Invoices.cls Payroll.cls Sales.cls SampleReports.cat", seen[1]);
+        assertEquals("Sales.cls", seen[2]);
+        assertEquals("/SampleReports/Sales.cls", dlg[0].getSelectedResource());
+    }
+
+    @Test
+    public void addedFolderIsListedAndFindDirReturnsIt() throws Throwable
+    {
+        String[] seen = new String[2];
+        String[] dir = new String[1];
+        SwingUtilities.invokeAndWait(() -> {
+            whenShown(JTree.class, w -> {
+                JTable table = (JTable) find(w, JTable.class, null);
+                AbstractButton add = (AbstractButton) find(w, AbstractButton.class, "Add Folder");
+                ((JTree) find(w, JTree.class, null)).setSelectionRow(1);
+                answer(" ");
+                add.doClick();
+                seen[0] = names(table);
+                answer("New Reports");
+                add.doClick();
+                seen[1] = names(table);
+                click(table, "New Reports", 1);
+                ((AbstractButton) find(w, AbstractButton.class, "OK")).doClick();
+            });
+            dir[0] = new CliReportList(server.getURL(), "admin").findDir();
+        });
+        if (failure != null)
+            throw failure;
+        // the folder filter lists folders only, and a blank name adds none
+        assertEquals("", seen[0]);
+        assertEquals("New Reports", seen[1]);
+        String[] archive = new File(data, "tree/Archive").list();
+        Arrays.sort(archive);
+        assertEquals("[New Reports, Payroll_2023.rst]", Arrays.toString(archive));
+        assertEquals("/Archive/New%20Reports", dir[0]);
+    }
+
+    @Test
+    public void fetchErrorKeepsTheOldListAndCancelGivesNull() throws Throwable
+    {
+        String[] seen = new String[2];
+        CliOpenDirDlg[] dlg = new CliOpenDirDlg[1];
+        SwingUtilities.invokeAndWait(() -> {
+            dlg[0] = new CliOpenDirDlg(null, server.getURL(), null, 2);
+            whenShown(JTree.class, w -> {
+                JTable table = (JTable) find(w, JTable.class, null);
+                seen[0] = names(table);
+                new File(data, "tree/Archive/Payroll_2023.rst").delete();
+                new File(data, "tree/Archive").delete();
+                answer(null);
+                ((JTree) find(w, JTree.class, null)).setSelectionRow(1);
+                seen[1] = names(table);
+                ((AbstractButton) find(w, AbstractButton.class, "Cancel")).doClick();
+            });
+            dlg[0].setVisible(true);
+        });
+        if (failure != null)
+            throw failure;
+        assertEquals("Archive SampleReports", seen[0]);
+        assertEquals(seen[0], seen[1]);
+        assertNull(dlg[0].getSelectedResource());
+    }
+
+    @Test
+    public void filtersAcceptWhatTheyShould()
+    {
+        String[] types = {"folder", "catalog", "report", "result", "lc"};
+        String accepted = "";
+        for (int i = 0; i < types.length; i++)
+        {
+            NodeInfo node = new NodeInfo("n", types[i], "", "");
+            accepted += (new DefaultFolderFilter().accept(node) ? "F" : "-") + (new ScheduleReportFilter().accept(node) ? "S" : "-")
+                    + (new DefaultCatalogFilter().accept(node) ? "C" : "-") + " ";
+        }
+        assertEquals("F-- -SC -S- --- ---", accepted.trim());
+        assertEquals("Folder", new DefaultFolderFilter().toString());
+        assertFalse(new ScheduleReportFilter().toString().equalsIgnoreCase("Folder"));
+    }
+}
