@@ -17,6 +17,7 @@ import jet.client.api.Completed;
 import jet.client.api.JRClient;
 import jet.client.api.misc.CliCompletedListPanel;
 import jet.client.api.misc.CliReportList;
+import jet.client.api.gui.CliOpenDirDlg;
 import jet.client.ui.permission.PermissionsPanel;
 import jet.cs.ui.BurstParamInputDialog;
 import jet.formula.ParamDesc;
@@ -55,7 +56,7 @@ import jet.cs.ui.schedule.ftp.FTPXml;
  */
 public class ClientExample
 {
-    private static final String JOBS = "permissions, burst-param, completed URL, mail, ftp, burst-mail, disk URL, burst-disk URL";
+    private static final String JOBS = "permissions, burst-param, completed URL, mail, ftp, burst-mail, disk URL, burst-disk URL, open URL [type]";
 
     public static void main(String[] args) throws Exception
     {
@@ -70,6 +71,7 @@ public class ClientExample
             case "burst-mail": SwingUtilities.invokeLater(ClientExample::burstMail); break;
             case "disk": SwingUtilities.invokeLater(() -> disk(args[1])); break;
             case "burst-disk": SwingUtilities.invokeLater(() -> burstDisk(args[1])); break;
+            case "open": if (args.length > 1) { SwingUtilities.invokeLater(() -> open(args)); break; }
             default: System.out.println("jobs: " + JOBS);
         }
     }
@@ -252,5 +254,13 @@ public class ClientExample
         BurstTaskMailPanel panel = new BurstTaskMailPanel(frame, mails, false);
         panel.setPreferredSize(new Dimension(panel.getWidth(), panel.getHeight()));
         show(frame, panel, () -> System.out.println(new TreeMap(panel.toHashtable(null))));
+    }
+    /** The open dialog on the server of args[1]; args[2] is the type: 0 schedule reports, 2 catalogs, 3 folders. */
+    private static void open(String[] args)
+    {
+        CliOpenDirDlg dlg = new CliOpenDirDlg(null, args[1], null, args.length > 2 ? Integer.parseInt(args[2]) : 0);
+        dlg.setVisible(true);
+        System.out.println(dlg.getSelectedResource());
+        System.exit(0);
     }
 }
