@@ -23,6 +23,9 @@ import jet.cs.ui.BurstParamInputDialog;
 import jet.formula.ParamDesc;
 import jet.cs.JRMail;
 import jet.cs.ui.BurstTaskMailPanel;
+import jet.cs.ui.BurstTaskVerPanel;
+import jet.cs.ui.JRTaskEditor;
+import jet.cs.ui.VersionPanel;
 import jet.cs.ui.MailAttachDlg;
 import jet.cs.ui.schedule.ISubItem;
 import jet.cs.ui.schedule.disk.BurstDiskExcel;
@@ -56,7 +59,7 @@ import jet.cs.ui.schedule.ftp.FTPXml;
  */
 public class ClientExample
 {
-    private static final String JOBS = "permissions, burst-param, completed URL, mail, ftp, burst-mail, disk URL, burst-disk URL, open URL [type]";
+    private static final String JOBS = "permissions, burst-param, completed URL, mail, ftp, burst-mail, disk URL, burst-disk URL, open URL [type], version URL [report], burst-version URL, task URL";
 
     public static void main(String[] args) throws Exception
     {
@@ -71,6 +74,9 @@ public class ClientExample
             case "burst-mail": SwingUtilities.invokeLater(ClientExample::burstMail); break;
             case "disk": SwingUtilities.invokeLater(() -> disk(args[1])); break;
             case "burst-disk": SwingUtilities.invokeLater(() -> burstDisk(args[1])); break;
+            case "version": SwingUtilities.invokeLater(() -> version(args[1], args.length > 2 ? args[2] : "Sales.cls")); break;
+            case "burst-version": SwingUtilities.invokeLater(() -> burstVersion(args[1])); break;
+            case "task": SwingUtilities.invokeLater(() -> task(args[1])); break;
             case "open": if (args.length > 1) { SwingUtilities.invokeLater(() -> open(args)); break; }
             default: System.out.println("jobs: " + JOBS);
         }
@@ -261,6 +267,67 @@ public class ClientExample
         CliOpenDirDlg dlg = new CliOpenDirDlg(null, args[1], null, args.length > 2 ? Integer.parseInt(args[2]) : 0);
         dlg.setVisible(true);
         System.out.println(dlg.getSelectedResource());
+        System.exit(0);
+    }
+
+    /** A task of the report (relative to the sample catalog) publishing PDF versions, at most 5 kept. */
+    private static Properties versionTask(String report)
+    {
+        Properties task = new Properties();
+        task.put("jrs.catalog", "/SampleReports/SampleReports.cat");
+        task.put("jrs.report", report);
+        task.put("jrs.to_version", "true");
+        task.put("jrs.to_version_pdf", "true");
+        task.put("jrs.version_auto_delete", "2");
+        task.put("jrs.version_max_versions", "5");
+        return task;
+    }
+
+    /** The version panel of the task; its formats follow the report's flags; closing prints updateHT. */
+    private static void version(String url, String report)
+    {
+        Properties task = versionTask(report);
+        JFrame frame = new JFrame("Version");
+        VersionPanel panel = new VersionPanel(frame, task, new CliReportList(url, "admin"));
+        panel.setPreferredSize(new Dimension(560, 470));
+        show(frame, panel, () -> {
+            panel.updateHT(task, false);
+            System.out.println(new TreeMap(task));
+        });
+    }
+
+    /** The bursting version panel of the bursting report; closing prints updateHT. */
+    private static void burstVersion(String url)
+    {
+        Properties task = versionTask("Invoices.cls");
+        JFrame frame = new JFrame("Burst Version");
+        BurstTaskVerPanel panel = new BurstTaskVerPanel(frame, task, new CliReportList(url, "admin"));
+        panel.setPreferredSize(new Dimension(560, 470));
+        show(frame, panel, () -> {
+            panel.updateHT(task);
+            System.out.println(new TreeMap(task));
+        });
+    }
+
+    /** The task editor: creates a task, then modifies what it returned; prints both (null on Cancel). */
+    private static void task(String url)
+    {
+        JRTaskEditor editor = new JRTaskEditor();
+        editor.rptList = new CliReportList(url, "admin");
+        try
+        {
+            Properties created = editor.createByGui(null, "ReportTask");
+            System.out.println("createByGui: " + (created == null ? null : new TreeMap(created)));
+            if (created != null)
+            {
+                Properties modified = editor.modifyByGui(null, created);
+                System.out.println("modifyByGui: " + (modified == null ? null : new TreeMap(modified)));
+            }
+        }
+        catch (Exception e)
+        {
+            System.out.println(e);
+        }
         System.exit(0);
     }
 }
