@@ -34,6 +34,14 @@
  *   jrs.can_export_dhtml      jrs.user, jrs.catalog, jrs.report   true or false
  *   jrs.has_page_security     jrs.user, jrs.catalog, jrs.report   true or false
  *   jrs.logout                jrs.user                   none
+ *   (the three below take jrs.file and jrs.report from the tree's root)
+ *   jrs.get_ver_rst           jrs.file                   the result file of that path, as it is
+ *   jrs.get_rst_vers          jrs.report                 PATH  MODIFIED, one line a result version:
+ *                             the results anywhere in the tree named after the report, NAME.rst or
+ *                             NAME_*.rst, in path order
+ *   jrs.run_report            jrs.report, jrs.param$NAME...   the result of a run: the report's
+ *                             "result." lines without that prefix, in their order, each ${NAME}
+ *                             replaced by the value of jrs.param$NAME when given
  * A report path (jrs.report) starting with "/" is taken from the tree's root, any other from the
  * folder of the catalog (jrs.catalog). The user is accepted but not checked: there is no sign-in.
  */
@@ -53,6 +61,7 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -61,6 +70,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Properties;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import java.util.stream.Stream;
 
 public class ReportServer
 {
@@ -171,6 +183,12 @@ public class ReportServer
             return reportFlag(q, "page_security") + "\n";
         if ("jrs.logout".equals(cmd))
             return "";
+        if ("jrs.get_ver_rst".equals(cmd))
+            return Files.readString(node(q, "jrs.file", "result").toPath(), StandardCharsets.UTF_8);
+        if ("jrs.get_rst_vers".equals(cmd))
+            return versions(node(q, "jrs.report", "report"));
+        if ("jrs.run_report".equals(cmd))
+            return run(node(q, "jrs.report", "report"), q);
         throw new Failure(400, cmd == null ? "No command given (jrs.cmd)." : "Unknown command " + cmd + ".");
     }
 
@@ -208,6 +226,50 @@ public class ReportServer
         if (!file.isFile())
             throw new Failure(404, "No report " + report + " on the server.");
         return Boolean.parseBoolean(load(file).getProperty(flag, "false").trim());
+    }
+
+    private File node(Map q, String name, String kind)
+    {
+        String path = need(q, name);
+        File file = new File(tree, path);
+        if (!file.isFile())
+            throw new Failure(404, "No " + kind + " " + path + " on the server.");
+        return file;
+    }
+
+    private String versions(File report) throws IOException
+    {
+        String name = report.getName().substring(0, report.getName().lastIndexOf('.'));
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        StringBuffer sb = new StringBuffer();
+        try (Stream<Path> files = Files.walk(tree.toPath()))
+        {
+            for (Path p : (Iterable<Path>) files.sorted()::iterator)
+            {
+                String file = p.getFileName().toString();
+                if (file.equals(name + ".rst") || file.startsWith(name + "_") && file.endsWith(".rst"))
+                    sb.append('/').append(tree.toPath().relativize(p).toString().replace(File.separatorChar, '/')).append('\t')
+                            .append(format.format(new Date(p.toFile().lastModified()))).append('\n');
+            }
+        }
+        return sb.toString();
+    }
+
+    private static String run(File report, Map q) throws IOException
+    {
+        StringBuffer sb = new StringBuffer();
+        for (String line : Files.readAllLines(report.toPath(), StandardCharsets.UTF_8))
+            if (line.startsWith("result."))
+            {
+                Matcher m = Pattern.compile("\\$\\{([^}]*)\\}").matcher(line.substring(7));
+                while (m.find())
+                {
+                    String value = (String) q.get("jrs.param$" + m.group(1));
+                    m.appendReplacement(sb, Matcher.quoteReplacement(value != null ? value : m.group()));
+                }
+                m.appendTail(sb).append('\n');
+            }
+        return sb.toString();
     }
 
     private List readCompleted() throws IOException

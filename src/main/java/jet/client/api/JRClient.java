@@ -4,9 +4,11 @@ import java.awt.Frame;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
+import java.net.MalformedURLException;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.util.Enumeration;
 import java.util.Hashtable;
 import java.util.Properties;
 import java.util.Vector;
@@ -111,6 +113,44 @@ public class JRClient
         request(url.indexOf('?') < 0 ? url : url.substring(0, url.indexOf('?')), "jrs.logout");
     }
 
+    /**
+     * The result versions of the report of the URL (see APIUtil.parseReportURL): a Vector of
+     * String[] {result path, modified time}.
+     */
+    public static Vector getResultVersions(Frame frame, String url) throws IOException, JRResponseException
+    {
+        String[] report = APIUtil.parseReportURL(url);
+        return request(report[0], "jrs.get_rst_vers", "jrs.report", report[1]);
+    }
+
+    /**
+     * The URL that gets the result file, given by its path in the server's tree, from the server
+     * of the URL.
+     */
+    public static String getResultURL(String url, String file) throws MalformedURLException
+    {
+        return commandURL(APIUtil.parseReportURL(url)[0], "jrs.get_ver_rst", "jrs.file", file);
+    }
+
+    /**
+     * The URL that runs the report of the URL with the parameters ("jrs.param$NAME" to value, or
+     * null for none) and answers its result.
+     */
+    public static String getRunReportURL(String url, Hashtable params) throws MalformedURLException
+    {
+        String[] report = APIUtil.parseReportURL(url);
+        String[] pairs = new String[2 + (params == null ? 0 : 2 * params.size())];
+        pairs[0] = "jrs.report";
+        pairs[1] = report[1];
+        Enumeration names = params == null ? new Hashtable().keys() : params.keys();
+        for (int i = 2; names.hasMoreElements(); i += 2)
+        {
+            pairs[i] = (String) names.nextElement();
+            pairs[i + 1] = String.valueOf(params.get(pairs[i]));
+        }
+        return commandURL(report[0], "jrs.run_report", pairs);
+    }
+
     private static boolean reportFlag(String url, String cmd, String user, String catalog, String report)
             throws IOException, JRResponseException
     {
@@ -124,12 +164,7 @@ public class JRClient
      */
     private static Vector request(String url, String cmd, String... params) throws IOException, JRResponseException
     {
-        StringBuffer sb = new StringBuffer(url).append("?jrs.cmd=").append(URLEncoder.encode(cmd, StandardCharsets.UTF_8));
-        for (int i = 0; i + 1 < params.length; i += 2)
-            if (params[i + 1] != null)
-                sb.append('&').append(URLEncoder.encode(params[i], StandardCharsets.UTF_8)).append('=')
-                        .append(URLEncoder.encode(params[i + 1], StandardCharsets.UTF_8));
-        HttpURLConnection conn = (HttpURLConnection) new URL(sb.toString()).openConnection();
+        HttpURLConnection conn = (HttpURLConnection) new URL(commandURL(url, cmd, params)).openConnection();
         try
         {
             int code = conn.getResponseCode();
@@ -152,5 +187,18 @@ public class JRClient
         {
             conn.disconnect();
         }
+    }
+
+    /**
+     * The URL of the command with the parameters, given as name, value...; a null value is left out.
+     */
+    private static String commandURL(String url, String cmd, String... params)
+    {
+        StringBuffer sb = new StringBuffer(url).append("?jrs.cmd=").append(URLEncoder.encode(cmd, StandardCharsets.UTF_8));
+        for (int i = 0; i + 1 < params.length; i += 2)
+            if (params[i + 1] != null)
+                sb.append('&').append(URLEncoder.encode(params[i], StandardCharsets.UTF_8)).append('=')
+                        .append(URLEncoder.encode(params[i + 1], StandardCharsets.UTF_8));
+        return sb.toString();
     }
 }
