@@ -180,7 +180,7 @@ public class CliOpenDirDlgTest
         assertEquals("New Reports", seen[1]);
         String[] archive = new File(data, "tree/Archive").list();
         Arrays.sort(archive);
-        assertEquals("[New Reports, Payroll_2023.rst]", Arrays.toString(archive));
+        assertEquals("[New Reports, Payroll_2023.rst, Sales_2023.rst]", Arrays.toString(archive));
         assertEquals("/Archive/New%20Reports", dir[0]);
     }
 
@@ -194,7 +194,8 @@ public class CliOpenDirDlgTest
             whenShown(JTree.class, w -> {
                 JTable table = (JTable) find(w, JTable.class, null);
                 seen[0] = names(table);
-                new File(data, "tree/Archive/Payroll_2023.rst").delete();
+                for (File f : new File(data, "tree/Archive").listFiles())
+                    f.delete();
                 new File(data, "tree/Archive").delete();
                 answer(null);
                 ((JTree) find(w, JTree.class, null)).setSelectionRow(1);
