@@ -8,53 +8,36 @@ import static org.junit.Assert.fail;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.StandardCopyOption;
 import java.util.Arrays;
 import java.util.Hashtable;
 import java.util.List;
 import java.util.Properties;
 import java.util.Vector;
-import java.util.stream.Stream;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 
 import jet.client.api.misc.CliReportList;
 import jet.cs.util.APIUtil;
+import jet.TestSupport;
 import stubs.ReportServer;
 
 public class JRClientTest
 {
     @Rule
-    public TemporaryFolder tmp = new TemporaryFolder();
+    public TestSupport.Server fixture = new TestSupport.Server();
 
     private File data;
     private ReportServer server;
     private String url;
 
     @Before
-    public void startServer() throws Exception
+    public void startServer()
     {
-        data = tmp.newFolder("data");
-        Path from = new File("stubs/data").toPath();
-        try (Stream<Path> files = Files.walk(from))
-        {
-            for (Path p : (Iterable<Path>) files::iterator)
-                if (!p.equals(from))
-                    Files.copy(p, data.toPath().resolve(from.relativize(p).toString()), StandardCopyOption.REPLACE_EXISTING);
-        }
-        server = new ReportServer(0, data);
+        data = fixture.data;
+        server = fixture.server;
         url = server.getURL();
-    }
-
-    @After
-    public void stopServer()
-    {
-        server.stop();
     }
 
     @Test

@@ -1,20 +1,15 @@
 package jet.cs.ui;
 
+import static jet.TestSupport.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
 import java.awt.event.MouseEvent;
-import java.io.File;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.StandardCopyOption;
 import java.util.Properties;
 import java.util.function.Consumer;
-import java.util.stream.Stream;
 
 import javax.swing.AbstractButton;
 import javax.swing.JOptionPane;
@@ -23,59 +18,31 @@ import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 import javax.swing.Timer;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 
 import jet.client.api.gui.CliOpenDirDlg;
 import jet.client.api.misc.CliReportList;
 import jet.cs.ui.schedule.CheckList;
 import jet.cs.ui.schedule.CheckListItem;
+import jet.TestSupport;
 import stubs.ReportServer;
 
 public class VersionPanelTest
 {
     @Rule
-    public TemporaryFolder tmp = new TemporaryFolder();
+    public TestSupport.Server fixture = new TestSupport.Server();
 
     private ReportServer server;
     private CliReportList list;
     private Throwable failure;
 
     @Before
-    public void startServer() throws Exception
+    public void startServer()
     {
-        File data = tmp.newFolder("data");
-        Path from = new File("stubs/data").toPath();
-        try (Stream<Path> files = Files.walk(from))
-        {
-            for (Path p : (Iterable<Path>) files::iterator)
-                if (!p.equals(from))
-                    Files.copy(p, data.toPath().resolve(from.relativize(p).toString()), StandardCopyOption.REPLACE_EXISTING);
-        }
-        server = new ReportServer(0, data);
+        server = fixture.server;
         list = new CliReportList(server.getURL(), "admin");
-    }
-
-    @After
-    public void stopServer()
-    {
-        server.stop();
-    }
-
-    static Component find(Container c, Class type, String text)
-    {
-        for (Component child : c.getComponents())
-        {
-            if (type.isInstance(child) && (text == null || text.equals(((AbstractButton) child).getText())))
-                return child;
-            Component found = child instanceof Container ? find((Container) child, type, text) : null;
-            if (found != null)
-                return found;
-        }
-        return null;
     }
 
     /** Runs the action on the next showing window of the type, or holding a component of it; then closes it. */

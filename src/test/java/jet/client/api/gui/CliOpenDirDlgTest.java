@@ -1,20 +1,15 @@
 package jet.client.api.gui;
 
+import static jet.TestSupport.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.awt.Window;
 import java.awt.event.MouseEvent;
 import java.io.File;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.StandardCopyOption;
 import java.util.Arrays;
 import java.util.function.Consumer;
-import java.util.stream.Stream;
 
 import javax.swing.AbstractButton;
 import javax.swing.JOptionPane;
@@ -24,56 +19,29 @@ import javax.swing.JTree;
 import javax.swing.SwingUtilities;
 import javax.swing.Timer;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 
 import jet.client.api.NodeInfo;
 import jet.client.api.misc.CliReportList;
+import jet.TestSupport;
 import stubs.ReportServer;
 
 public class CliOpenDirDlgTest
 {
     @Rule
-    public TemporaryFolder tmp = new TemporaryFolder();
+    public TestSupport.Server fixture = new TestSupport.Server();
 
     private File data;
     private ReportServer server;
     private Throwable failure;
 
     @Before
-    public void startServer() throws Exception
+    public void startServer()
     {
-        data = tmp.newFolder("data");
-        Path from = new File("stubs/data").toPath();
-        try (Stream<Path> files = Files.walk(from))
-        {
-            for (Path p : (Iterable<Path>) files::iterator)
-                if (!p.equals(from))
-                    Files.copy(p, data.toPath().resolve(from.relativize(p).toString()), StandardCopyOption.REPLACE_EXISTING);
-        }
-        server = new ReportServer(0, data);
-    }
-
-    @After
-    public void stopServer()
-    {
-        server.stop();
-    }
-
-    static Component find(Container c, Class type, String text)
-    {
-        for (Component child : c.getComponents())
-        {
-            if (type.isInstance(child) && (text == null || text.equals(((AbstractButton) child).getText())))
-                return child;
-            Component found = child instanceof Container ? find((Container) child, type, text) : null;
-            if (found != null)
-                return found;
-        }
-        return null;
+        data = fixture.data;
+        server = fixture.server;
     }
 
     /** Runs the action on the next showing window that holds a component of the type; a window it leaves open is closed. */

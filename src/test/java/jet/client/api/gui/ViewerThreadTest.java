@@ -1,5 +1,6 @@
 package jet.client.api.gui;
 
+import static jet.TestSupport.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -14,10 +15,8 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
-import java.nio.file.Path;
 import java.util.Hashtable;
 import java.util.Vector;
-import java.util.stream.Stream;
 
 import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
@@ -29,17 +28,16 @@ import javax.swing.Timer;
 import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.rules.Timeout;
 
-import stubs.ReportServer;
+import jet.TestSupport;
 
 public class ViewerThreadTest
 {
     private static final String DATA = "stubs/data/tree/";
 
     @Rule
-    public TemporaryFolder tmp = new TemporaryFolder();
+    public TestSupport.Server fixture = new TestSupport.Server();
 
     /** a dialog that no test answers fails the test instead of holding it */
     @Rule
@@ -58,19 +56,6 @@ public class ViewerThreadTest
         for (Component child : c.getComponents())
             sb.append(child instanceof JTextArea ? ((JTextArea) child).getText() + "|" : child instanceof Container ? pages((Container) child) : "");
         return sb.toString();
-    }
-
-    private static Component find(Container c, Class type, String text)
-    {
-        for (Component child : c.getComponents())
-        {
-            if (type.isInstance(child) && (text == null || text.equals(((AbstractButton) child).getText())))
-                return child;
-            Component found = child instanceof Container ? find((Container) child, type, text) : null;
-            if (found != null)
-                return found;
-        }
-        return null;
     }
 
     /** Answers the next dialog of the title: picks the choice, when given, and presses the button. */
@@ -135,39 +120,23 @@ public class ViewerThreadTest
     @Test
     public void serverResultsRunsAndVersionsAreViewed() throws Exception
     {
-        File data = tmp.newFolder("data");
-        Path from = new File("stubs/data").toPath();
-        try (Stream<Path> files = Files.walk(from))
-        {
-            for (Path p : (Iterable<Path>) files::iterator)
-                if (!p.equals(from))
-                    Files.copy(p, data.toPath().resolve(from.relativize(p).toString()));
-        }
-        ReportServer server = new ReportServer(0, data);
-        try
-        {
-            String url = server.getURL();
-            // the sheet named in the URL
-            ViewerThread detail = view(url + "?jrs.cmd=jrs.get_ver_rst&jrs.file=/SampleReports/Sales.rst&jrs.report_sheet=Detail");
-            assertTrue(pages(detail.getViewerFrame()).startsWith("Detail, page 1"));
+        String url = fixture.url;
+        // the sheet named in the URL
+        ViewerThread detail = view(url + "?jrs.cmd=jrs.get_ver_rst&jrs.file=/SampleReports/Sales.rst&jrs.report_sheet=Detail");
+        assertTrue(pages(detail.getViewerFrame()).startsWith("Detail, page 1"));
 
-            Hashtable params = new Hashtable();
-            params.put("jrs.param$Region", "West");
-            params.put("jrs.param$Year", "2025");
-            JRClientGUI.view(null, url + "/SampleReports/Sales.cls", params, "run");
-            assertTrue(shown("run", "Sales of region West in 2025"));
+        Hashtable params = new Hashtable();
+        params.put("jrs.param$Region", "West");
+        params.put("jrs.param$Year", "2025");
+        JRClientGUI.view(null, url + "/SampleReports/Sales.cls", params, "run");
+        assertTrue(shown("run", "Sales of region West in 2025"));
 
-            JDialog versions = JRClientGUI.getVersionListDialog(null, url + "/SampleReports/Sales.cls", "version", false);
-            JList list = (JList) find(versions.getContentPane(), JList.class, null);
-            assertEquals(2, list.getModel().getSize());
-            list.setSelectedIndex(0);
-            ((AbstractButton) find(versions.getContentPane(), AbstractButton.class, "View")).doClick();
-            assertTrue(shown("version", "Sales of region East in 2023"));
-        }
-        finally
-        {
-            server.stop();
-        }
+        JDialog versions = JRClientGUI.getVersionListDialog(null, url + "/SampleReports/Sales.cls", "version", false);
+        JList list = (JList) find(versions.getContentPane(), JList.class, null);
+        assertEquals(2, list.getModel().getSize());
+        list.setSelectedIndex(0);
+        ((AbstractButton) find(versions.getContentPane(), AbstractButton.class, "View")).doClick();
+        assertTrue(shown("version", "Sales of region East in 2023"));
     }
 
     @Test

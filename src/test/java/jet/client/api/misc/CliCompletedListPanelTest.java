@@ -1,19 +1,14 @@
 package jet.client.api.misc;
 
+import static jet.TestSupport.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.awt.Dialog;
 import java.awt.Rectangle;
 import java.awt.Window;
 import java.awt.event.MouseEvent;
-import java.io.File;
-import java.nio.file.Files;
-import java.nio.file.Path;
 import java.util.Vector;
-import java.util.stream.Stream;
 
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
@@ -22,55 +17,28 @@ import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 import javax.swing.Timer;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 
 import jet.client.api.Completed;
 import jet.client.api.JRClient;
+import jet.TestSupport;
 import stubs.ReportServer;
 
 public class CliCompletedListPanelTest
 {
     @Rule
-    public TemporaryFolder tmp = new TemporaryFolder();
+    public TestSupport.Server fixture = new TestSupport.Server();
 
     private ReportServer server;
     private String url;
 
     @Before
-    public void startServer() throws Exception
+    public void startServer()
     {
-        File data = tmp.newFolder("data");
-        Path from = new File("stubs/data").toPath();
-        try (Stream<Path> files = Files.walk(from))
-        {
-            for (Path p : (Iterable<Path>) files::iterator)
-                if (!p.equals(from))
-                    Files.copy(p, data.toPath().resolve(from.relativize(p).toString()));
-        }
-        server = new ReportServer(0, data);
+        server = fixture.server;
         url = server.getURL();
-    }
-
-    @After
-    public void stopServer()
-    {
-        server.stop();
-    }
-
-    private static Component find(Container c, Class type, String text)
-    {
-        for (Component child : c.getComponents())
-        {
-            if (type.isInstance(child) && (text == null || text.equals(((AbstractButton) child).getText())))
-                return child;
-            if (child instanceof Container && find((Container) child, type, text) != null)
-                return find((Container) child, type, text);
-        }
-        return null;
     }
 
     /** Presses the button of the next dialog of the type to show; the dialog is left in shown[0]. */

@@ -1,9 +1,9 @@
 package jet.client.ui.permission;
 
+import static jet.TestSupport.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
 import java.util.Hashtable;
@@ -19,22 +19,6 @@ import org.junit.Test;
 
 public class PermissionsPanelTest
 {
-    static Component find(Container c, Class type, String text)
-    {
-        for (Component child : c.getComponents())
-        {
-            if (type.isInstance(child) && (text == null || text.equals(((AbstractButton) child).getText())))
-                return child;
-            if (child instanceof Container)
-            {
-                Component found = find((Container) child, type, text);
-                if (found != null)
-                    return found;
-            }
-        }
-        return null;
-    }
-
     private PermissionsPanel panel(boolean limited)
     {
         Vector all = new Vector();
