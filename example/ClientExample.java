@@ -1,7 +1,11 @@
+import guitools.toolkit.Unit;
+
+import java.awt.Color;
 import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
+import java.io.File;
 import java.util.GregorianCalendar;
 import java.util.Hashtable;
 import java.util.Locale;
@@ -10,6 +14,7 @@ import java.util.TreeMap;
 import java.util.Vector;
 
 import javax.swing.JFrame;
+import javax.swing.JPanel;
 import javax.swing.JTabbedPane;
 import javax.swing.SwingUtilities;
 
@@ -51,6 +56,11 @@ import jet.cs.ui.schedule.ftp.FTPRst;
 import jet.cs.ui.schedule.ftp.FTPRtf;
 import jet.cs.ui.schedule.ftp.FTPText;
 import jet.cs.ui.schedule.ftp.FTPXml;
+import jet.controls.JetProperty;
+import jet.datastream.DSContainer;
+import jet.naming.PropertyNameConstant;
+import jet.thinviewer.JRContainerImpl;
+import jet.udos.JHyperLinkRslt;
 
 /**
  * Does the host program's part for each job of the client library: shows the real component in a
@@ -59,7 +69,7 @@ import jet.cs.ui.schedule.ftp.FTPXml;
  */
 public class ClientExample
 {
-    private static final String JOBS = "permissions, burst-param, completed URL, mail, ftp, burst-mail, disk URL, burst-disk URL, open URL [type], version URL [report], burst-version URL, task URL";
+    private static final String JOBS = "permissions, burst-param, completed URL, mail, ftp, burst-mail, disk URL, burst-disk URL, open URL [type], version URL [report], burst-version URL, task URL, hyperlink URL [PAGE]";
 
     public static void main(String[] args) throws Exception
     {
@@ -77,6 +87,7 @@ public class ClientExample
             case "version": SwingUtilities.invokeLater(() -> version(args[1], args.length > 2 ? args[2] : "Sales.cls")); break;
             case "burst-version": SwingUtilities.invokeLater(() -> burstVersion(args[1])); break;
             case "task": SwingUtilities.invokeLater(() -> task(args[1])); break;
+            case "hyperlink": SwingUtilities.invokeLater(() -> hyperlink(args[1], args.length > 2 ? args[2] : new File("README.md").toURI().toString())); break;
             case "open": if (args.length > 1) { SwingUtilities.invokeLater(() -> open(args)); break; }
             default: System.out.println("jobs: " + JOBS);
         }
@@ -329,5 +340,46 @@ public class ClientExample
             System.out.println(e);
         }
         System.exit(0);
+    }
+
+    /**
+     * Acts as the report engine: a page with a link that runs the sample report on the server of
+     * the URL for the region North, and one to the web page; prints the HTML of each and lays the
+     * page out in a frame, where a click runs a link.
+     */
+    private static void hyperlink(String url, String page)
+    {
+        DSContainer result = new DSContainer();
+        result.addProperty(new JetProperty("Width", Integer.valueOf(Unit.convertPixelToUnit(420, result.getResolution()))));
+        result.addProperty(new JetProperty("Height", Integer.valueOf(Unit.convertPixelToUnit(120, result.getResolution()))));
+        result.getChildren().add(link("North sales", "Sales of the North region in 2024",
+                url + "/SampleReports/Sales.cls?jrs.cmd=jrs.run_report&jrs.param$Region=North&jrs.param$Year=2024", "RPTExecuter", 20));
+        result.getChildren().add(link("Read me", "Read me, the page of the project", page, "IEExecuter", 70));
+        for (int i = 0; i < result.getChildren().size(); i++)
+            System.out.println(((JHyperLinkRslt) result.getChildren().get(i)).toHTML());
+
+        JPanel host = new JPanel(null);
+        host.setSize(result.getBounds().getSize());
+        host.setPreferredSize(host.getSize());
+        new JRContainerImpl(host).createChildren(result);
+        show(new JFrame("Hyperlinks"), host, () -> {});
+    }
+
+    /** A blue, underlined text link at y pixels, 380 wide and 40 high, centered; runner is a class of jet.udos. */
+    private static JHyperLinkRslt link(String name, String text, String url, String runner, int y)
+    {
+        JHyperLinkRslt link = new JHyperLinkRslt();
+        int r = link.getResolution();
+        Object[] properties = {"X", Integer.valueOf(Unit.convertPixelToUnit(20, r)), "Y", Integer.valueOf(Unit.convertPixelToUnit(y, r)),
+                "Width", Integer.valueOf(Unit.convertPixelToUnit(380, r)), "Height", Integer.valueOf(Unit.convertPixelToUnit(40, r)),
+                "name", name, "target", "blank", "toolTipText", url, "displayValue", text, "URL", url,
+                "ExecClassName", "jet.udos." + runner, "enabled", Boolean.TRUE, "EnableHyperlinkOnHTML", Boolean.TRUE,
+                "EnableHyperlinkOnPDF", Boolean.TRUE, "EnableHyperlinkOnExcel", Boolean.TRUE, "foreground", Color.BLUE,
+                "fontFace", "Dialog", "fontBold", Boolean.FALSE, "fontItalic", Boolean.FALSE,
+                "fontSize", Integer.valueOf(Unit.convertPixelToUnit(14, r)), "wordWrap", Boolean.TRUE,
+                PropertyNameConstant.getNameByID(979), Integer.valueOf(1), PropertyNameConstant.getNameByID(1760), Integer.valueOf(1)};
+        for (int i = 0; i < properties.length; i += 2)
+            link.addProperty(new JetProperty((String) properties[i], properties[i + 1]));
+        return link;
     }
 }

@@ -13,4 +13,13 @@ public class Communicator
     {
         fieldNLSManager = manager;
     }
+
+    /**
+     * Whether texts are measured with fractional metrics: the engine's setting, here the system
+     * property jet.highPrecision.
+     */
+    public boolean isHighPrecision()
+    {
+        return Boolean.getBoolean("jet.highPrecision");
+    }
 }
