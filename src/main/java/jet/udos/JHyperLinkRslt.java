@@ -122,7 +122,7 @@ public class JHyperLinkRslt extends JRVisiableResult implements HtmlGeneratable 
             JRLog.error(2, e);
         }
         for (int i = 0; i < bytes.length; i++) {
-            buffer = buffer + '%' + Integer.toHexString(bytes[i] & 0x0000000000ff);
+            buffer = buffer + '%' + Integer.toHexString(0x100 | (bytes[i] & 0x0000000000ff)).substring(1);
 
         }
         return buffer;

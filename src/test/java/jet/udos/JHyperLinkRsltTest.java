@@ -85,10 +85,10 @@ public class JHyperLinkRsltTest
     @Test
     public void parametersAreEncodedAndDecodeToTheirValues()
     {
-        String url = "http://h/jrserver/Sales.cls?jrs.cmd=jrs.run_report&jrs.param$Region=North West&jrs.param$Q=a\\&b&x=1";
+        String url = "http://h/jrserver/Sales.cls?jrs.cmd=jrs.run_report&jrs.param$Region=North West&jrs.param$Q=a\t\\&b&x=1";
         String encoded = link("", url, 0, 0, 10, 10, 0, 0).getHyperLinks()[0];
         assertEquals("http://h/jrserver/Sales.cls?jrs.cmd=jrs.run_report&jrs.param$%52%65%67%69%6f%6e=%4e%6f%72%74%68%20%57%65%73%74"
-                + "&jrs.param$%51=%61%5c%26%62&x=1", encoded);
+                + "&jrs.param$%51=%61%09%5c%26%62&x=1", encoded);
         assertEquals("North West", CSUtil.parseQuery(encoded.substring(encoded.indexOf('?') + 1)).get("jrs.param$Region"));
     }
 
