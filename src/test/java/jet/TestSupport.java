@@ -2,12 +2,15 @@ package jet;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Window;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.function.Consumer;
 import java.util.stream.Stream;
 
 import javax.swing.AbstractButton;
+import javax.swing.Timer;
 
 import org.junit.rules.ExternalResource;
 import org.junit.rules.TemporaryFolder;
@@ -15,10 +18,13 @@ import org.junit.rules.TemporaryFolder;
 import stubs.ReportServer;
 
 /**
- * What the tests share: the stand-in server over a copy of stubs/data, and finding a component.
+ * What the tests share: the stand-in server over a copy of stubs/data, finding a component, and
+ * answering a modal window from a timer.
  */
 public class TestSupport
 {
+    private static Throwable failure;
+
     /** A rule that starts the stand-in server on a free port over a temporary copy of stubs/data. */
     public static class Server extends ExternalResource
     {
@@ -61,5 +67,40 @@ public class TestSupport
                 return found;
         }
         return null;
+    }
+
+    /**
+     * Runs the action, on the event thread, on the next window to show that is of the type or holds
+     * a component of it, then disposes the window. What the action throws is kept for rethrow().
+     */
+    public static void whenShown(Class type, Consumer<Window> action)
+    {
+        Timer timer = new Timer(100, null);
+        timer.addActionListener(e -> {
+            for (Window w : Window.getWindows())
+                if (w.isShowing() && (type.isInstance(w) || find(w, type, null) != null) && timer.isRunning())
+                {
+                    timer.stop();
+                    try
+                    {
+                        action.accept(w);
+                    }
+                    catch (Throwable t)
+                    {
+                        failure = t;
+                    }
+                    w.dispose();
+                }
+        });
+        timer.start();
+    }
+
+    /** Throws what an action of whenShown threw since the last call, if anything. */
+    public static void rethrow() throws Throwable
+    {
+        Throwable t = failure;
+        failure = null;
+        if (t != null)
+            throw t;
     }
 }

@@ -1,22 +1,20 @@
 package jet.cs.ui;
 
 import static jet.TestSupport.find;
+import static jet.TestSupport.whenShown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Container;
-import java.awt.Window;
 import java.awt.event.MouseEvent;
 import java.util.Properties;
-import java.util.function.Consumer;
 
 import javax.swing.AbstractButton;
 import javax.swing.JOptionPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
-import javax.swing.Timer;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -36,36 +34,12 @@ public class VersionPanelTest
 
     private ReportServer server;
     private CliReportList list;
-    private Throwable failure;
 
     @Before
     public void startServer()
     {
         server = fixture.server;
         list = new CliReportList(server.getURL(), "admin");
-    }
-
-    /** Runs the action on the next showing window of the type, or holding a component of it; then closes it. */
-    private void whenShown(Class type, Consumer<Window> action)
-    {
-        Timer timer = new Timer(100, null);
-        timer.addActionListener(e -> {
-            for (Window w : Window.getWindows())
-                if (w.isShowing() && (type.isInstance(w) || find(w, type, null) != null) && timer.isRunning())
-                {
-                    timer.stop();
-                    try
-                    {
-                        action.accept(w);
-                    }
-                    catch (Throwable t)
-                    {
-                        failure = t;
-                    }
-                    w.dispose();
-                }
-        });
-        timer.start();
     }
 
     private static void press(Container c, String text)
@@ -169,8 +143,7 @@ public class VersionPanelTest
             assertEquals("1", burst.get("jrs.version_auto_delete"));
             assertEquals("9", burst.get("jrs.version_delete_days"));
         });
-        if (failure != null)
-            throw failure;
+        TestSupport.rethrow();
     }
 
     private static void click(JTable table, String name, int count)
@@ -216,11 +189,10 @@ public class VersionPanelTest
             }
             catch (Exception e)
             {
-                failure = e;
+                throw new RuntimeException(e);
             }
         });
-        if (failure != null)
-            throw failure;
+        TestSupport.rethrow();
         assertEquals("/SampleReports/Payroll.cls", got[0].get("jrs.report"));
         assertEquals("/SampleReports/SampleReports.cat", got[0].get("jrs.catalog"));
         assertEquals("true", got[0].get("jrs.to_version"));

@@ -1,15 +1,14 @@
 package jet.client.api.gui;
 
 import static jet.TestSupport.find;
+import static jet.TestSupport.whenShown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
-import java.awt.Window;
 import java.awt.event.MouseEvent;
 import java.io.File;
 import java.util.Arrays;
-import java.util.function.Consumer;
 
 import javax.swing.AbstractButton;
 import javax.swing.JOptionPane;
@@ -17,7 +16,6 @@ import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.JTree;
 import javax.swing.SwingUtilities;
-import javax.swing.Timer;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -35,36 +33,12 @@ public class CliOpenDirDlgTest
 
     private File data;
     private ReportServer server;
-    private Throwable failure;
 
     @Before
     public void startServer()
     {
         data = fixture.data;
         server = fixture.server;
-    }
-
-    /** Runs the action on the next showing window that holds a component of the type; a window it leaves open is closed. */
-    private void whenShown(Class holding, Consumer<Window> action)
-    {
-        Timer timer = new Timer(100, null);
-        timer.addActionListener(e -> {
-            for (Window w : Window.getWindows())
-                if (w.isShowing() && find(w, holding, null) != null && timer.isRunning())
-                {
-                    timer.stop();
-                    try
-                    {
-                        action.accept(w);
-                    }
-                    catch (Throwable t)
-                    {
-                        failure = t;
-                    }
-                    w.dispose();
-                }
-        });
-        timer.start();
     }
 
     /** Answers the next input or message box: types the text, if any, and presses OK. */
@@ -111,8 +85,7 @@ public class CliOpenDirDlgTest
             });
             dlg[0].setVisible(true);
         });
-        if (failure != null)
-            throw failure;
+        TestSupport.rethrow();
         assertEquals("SampleReports", seen[0]);
         // the result is left out: a schedule does not run it
         assertEquals("Invoices.cls Payroll.cls Sales.cls SampleReports.cat", seen[1]);
@@ -141,8 +114,7 @@ public class CliOpenDirDlgTest
             });
             dir[0] = new CliReportList(server.getURL(), "admin").findDir();
         });
-        if (failure != null)
-            throw failure;
+        TestSupport.rethrow();
         // the folder filter lists folders only, and a blank name adds none
         assertEquals("", seen[0]);
         assertEquals("New Reports", seen[1]);
@@ -172,8 +144,7 @@ public class CliOpenDirDlgTest
             });
             dlg[0].setVisible(true);
         });
-        if (failure != null)
-            throw failure;
+        TestSupport.rethrow();
         assertEquals("Archive SampleReports", seen[0]);
         assertEquals(seen[0], seen[1]);
         assertNull(dlg[0].getSelectedResource());
