@@ -9,7 +9,7 @@ import java.util.logging.Logger;
 
 public class JRLog
 {
-    private static final Logger LOG = Logger.getLogger("com.jinfonet.util.JRLog");
+    private static final Logger LOG = Logger.getLogger(JRLog.class.getName());
 
     public static boolean isError(int level)
     {
