@@ -89,7 +89,7 @@ public class ReportServer
     {
         tree = new File(dataDir, "tree");
         completedFile = new File(dataDir, "completed.txt");
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
         server.createContext("/jrserver", this::handle);
         server.start();
     }

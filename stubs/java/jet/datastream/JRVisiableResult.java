@@ -24,11 +24,6 @@ public class JRVisiableResult extends JRObjectResult
         return resolution;
     }
 
-    public void setResolution(int resolution)
-    {
-        this.resolution = resolution;
-    }
-
     /** Where on y the object starts when it goes on from an earlier page, in units; else 0. */
     public int getStartYPos()
     {
