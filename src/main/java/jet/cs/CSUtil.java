@@ -1,6 +1,5 @@
 package jet.cs;
 
-import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
@@ -103,20 +102,8 @@ public class CSUtil
             int pos = pair.indexOf('=');
             String name = pos < 0 ? pair : pair.substring(0, pos);
             String value = pos < 0 ? "" : pair.substring(pos + 1);
-            props.put(decode(name), decode(value));
+            props.put(URLDecoder.decode(name, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
         }
         return props;
-    }
-
-    private static String decode(String s)
-    {
-        try
-        {
-            return URLDecoder.decode(s, "UTF-8");
-        }
-        catch (UnsupportedEncodingException e)
-        {
-            return s;
-        }
     }
 }

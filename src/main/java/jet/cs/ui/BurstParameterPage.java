@@ -16,7 +16,6 @@ import javax.swing.JPanel;
 import javax.swing.JTextField;
 
 import jet.cs.ui.param.ParamTabChangeListener;
-import jet.exception.InvalidParameterException;
 import jet.formula.ParamDesc;
 
 /**
@@ -31,14 +30,12 @@ public class BurstParameterPage extends JPanel implements ActionListener {
     JTextField valueField;
 
     private ParamDesc param;
-    private Locale locale;
     private String defaultText;
     private ParamTabChangeListener listener;
 
     public BurstParameterPage(JDialog owner, ParamDesc param, Locale locale) {
         super(new BorderLayout());
         this.param = param;
-        this.locale = locale;
         Vector defaults = param.getDefaultValues();
         defaultText = param.getDefaultValue() == null ? "" : (String) param.getDefaultValue();
         String text = param.getValue() == null ? defaultText : param.getDisplayValue(param.getValue(), locale);
@@ -93,15 +90,7 @@ public class BurstParameterPage extends JPanel implements ActionListener {
     public void actionPerformed(ActionEvent e) {
         if (e.getSource() == I)
             valueField.setText((String) I.getSelectedItem());
-        if (listener == null)
-            return;
-        // A value that does not parse is not passed on: it stays in the field for OK to report,
-        // where the rebuilt tabs would have dropped it.
-        try {
-            param.check(getValue(), locale);
-        } catch (InvalidParameterException ex) {
-            return;
-        }
-        listener.ParamChange(param, getValue());
+        if (listener != null)
+            listener.ParamChange(param, getValue());
     }
 }

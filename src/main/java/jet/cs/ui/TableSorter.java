@@ -115,14 +115,4 @@ public class TableSorter extends AbstractTableModel implements TableModelListene
     {
         return model.getValueAt(indexes[row], column);
     }
-
-    public boolean isCellEditable(int row, int column)
-    {
-        return model.isCellEditable(indexes[row], column);
-    }
-
-    public void setValueAt(Object value, int row, int column)
-    {
-        model.setValueAt(value, indexes[row], column);
-    }
 }

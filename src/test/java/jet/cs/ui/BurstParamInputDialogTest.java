@@ -165,12 +165,16 @@ public class BurstParamInputDialogTest
             int index = page(dialog, 0).getParameter() == b ? 0 : 1;
             dialog.paramTabs.setSelectedIndex(1 - index);
 
-            // a value that does not parse is not passed on
+            // a value that does not parse is passed on too; it fails to set and B keeps none
             page(dialog, index).setValue("x");
             page(dialog, index).valueField.postActionEvent();
+            assertEquals(null, b.getValue());
+            for (int i = 0; i < 3; i++)
+                if (page(dialog, i).getParameter() == b)
+                    index = i;
             page(dialog, index).setValue("5");
             page(dialog, index).valueField.postActionEvent();
-            assertEquals("[B=5]", told.toString());
+            assertEquals("[B=x, B=5]", told.toString());
             assertEquals(3, dialog.paramTabs.getTabCount());
             assertEquals(Integer.valueOf(5), b.getValue());
             assertEquals(b, ((BurstParameterPage) dialog.paramTabs.getSelectedComponent()).getParameter());
@@ -185,7 +189,7 @@ public class BurstParamInputDialogTest
                     page(dialog, i).setValue("z");
                     page(dialog, i).valueField.postActionEvent();
                 }
-            assertEquals(1, told.size());
+            assertEquals(2, told.size());
             assertEquals(3, dialog.paramTabs.getTabCount());
             assertEquals("z", c.getValue());
             assertEquals(c, ((BurstParameterPage) dialog.paramTabs.getSelectedComponent()).getParameter());

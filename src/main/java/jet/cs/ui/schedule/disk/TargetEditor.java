@@ -99,14 +99,4 @@ public class TargetEditor extends JPanel
     return dirField.getText().trim().length() > 0 &&
         nameField.getText().trim().length() > 0;
   }
-
-  public void setEnabled(boolean f)
-  {
-    super.setEnabled(f);
-    dirLabel.setEnabled(f);
-    dirField.setEnabled(f);
-    findDir.setEnabled(f);
-    nameLabel.setEnabled(f);
-    nameField.setEnabled(f);
-  }
 }
