@@ -74,6 +74,9 @@ public class ClientExample
     public static void main(String[] args) throws Exception
     {
         String job = args.length > 0 ? args[0] : "";
+        // a job on the server needs the server's URL
+        if (args.length < 2 && JOBS.contains(job + " URL"))
+            job = "";
         switch (job)
         {
             case "permissions": SwingUtilities.invokeLater(ClientExample::permissions); break;
@@ -88,7 +91,7 @@ public class ClientExample
             case "burst-version": SwingUtilities.invokeLater(() -> burstVersion(args[1])); break;
             case "task": SwingUtilities.invokeLater(() -> task(args[1])); break;
             case "hyperlink": SwingUtilities.invokeLater(() -> hyperlink(args[1], args.length > 2 ? args[2] : new File("README.md").toURI().toString())); break;
-            case "open": if (args.length > 1) { SwingUtilities.invokeLater(() -> open(args)); break; }
+            case "open": SwingUtilities.invokeLater(() -> open(args)); break;
             default: System.out.println("jobs: " + JOBS);
         }
     }
