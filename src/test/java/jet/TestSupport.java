@@ -2,7 +2,9 @@ package jet;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Frame;
 import java.awt.Window;
+import java.awt.event.MouseEvent;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -10,16 +12,19 @@ import java.util.function.Consumer;
 import java.util.stream.Stream;
 
 import javax.swing.AbstractButton;
+import javax.swing.JTable;
+import javax.swing.JTextArea;
 import javax.swing.Timer;
 
 import org.junit.rules.ExternalResource;
 import org.junit.rules.TemporaryFolder;
 
+import jet.client.api.gui.ViewerThread;
 import stubs.ReportServer;
 
 /**
- * What the tests share: the stand-in server over a copy of stubs/data, finding a component, and
- * answering a modal window from a timer.
+ * What the tests share: the stand-in server over a copy of stubs/data, finding a component, clicking
+ * a table row, the pages viewers show, and answering a modal window from a timer.
  */
 public class TestSupport
 {
@@ -67,6 +72,37 @@ public class TestSupport
                 return found;
         }
         return null;
+    }
+
+    /** The texts of the pages the window shows, each followed by "|". */
+    public static String pages(Container c)
+    {
+        StringBuffer sb = new StringBuffer();
+        for (Component child : c.getComponents())
+            sb.append(child instanceof JTextArea ? ((JTextArea) child).getText() + "|" : child instanceof Container ? pages((Container) child) : "");
+        return sb.toString();
+    }
+
+    /** Waits for a viewer of the title to show the text. */
+    public static boolean shown(String title, String text) throws InterruptedException
+    {
+        for (int i = 0; i < 100; i++, Thread.sleep(100))
+            for (Object o : ViewerThread.getAllViewers())
+            {
+                Frame f = (Frame) ((ViewerThread) o).getViewerFrame();
+                if (f != null && title.equals(f.getTitle()) && pages(f).contains(text))
+                    return true;
+            }
+        return false;
+    }
+
+    /** Selects the row whose first column is the name and clicks the table count times. */
+    public static void click(JTable table, String name, int count)
+    {
+        for (int row = 0; row < table.getRowCount(); row++)
+            if (name.equals(table.getValueAt(row, 0)))
+                table.setRowSelectionInterval(row, row);
+        table.dispatchEvent(new MouseEvent(table, MouseEvent.MOUSE_CLICKED, 0, MouseEvent.BUTTON1_DOWN_MASK, 5, 5, count, false, MouseEvent.BUTTON1));
     }
 
     /**

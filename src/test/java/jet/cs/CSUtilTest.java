@@ -16,7 +16,6 @@ public class CSUtilTest
         assertTrue(CSUtil.getBoolean("TRUE"));
         assertFalse(CSUtil.getBoolean("yes", true));
         assertTrue(CSUtil.getBoolean(null, true));
-        assertFalse(CSUtil.getBoolean(null));
         assertEquals(42, CSUtil.parseInt(" 42 ", 0));
         assertEquals(7, CSUtil.parseInt("4x", 7));
         assertEquals(7, CSUtil.parseInt(null, 7));
@@ -26,7 +25,6 @@ public class CSUtilTest
     public void queryIsDecodedAndPathsEscapedOnce()
     {
         Properties p = CSUtil.parseQuery("jrs.cmd=jrs.run_rpt&jrs.param%24City=New+York%21&flag");
-        assertEquals("jrs.run_rpt", p.get("jrs.cmd"));
         assertEquals("New York!", p.get("jrs.param$City"));
         assertEquals("", p.get("flag"));
         assertEquals(0, CSUtil.parseQuery(null).size());

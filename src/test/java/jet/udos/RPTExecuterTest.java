@@ -1,20 +1,18 @@
 package jet.udos;
 
+import static jet.TestSupport.find;
+import static jet.TestSupport.shown;
+import static jet.TestSupport.whenShown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
-import java.awt.Container;
-import java.awt.Frame;
-import java.awt.Window;
 import java.awt.event.MouseEvent;
 import java.util.Vector;
 
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
-import javax.swing.JTextArea;
-import javax.swing.Timer;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -40,27 +38,6 @@ public class RPTExecuterTest
         ViewerThread.closeAllViewers();
     }
 
-    private static String pages(Container c)
-    {
-        StringBuffer sb = new StringBuffer();
-        for (Component child : c.getComponents())
-            sb.append(child instanceof JTextArea ? ((JTextArea) child).getText() : child instanceof Container ? pages((Container) child) : "");
-        return sb.toString();
-    }
-
-    /** Waits for a viewer of the title to show the text. */
-    private static boolean shown(String title, String text) throws InterruptedException
-    {
-        for (int i = 0; i < 100; i++, Thread.sleep(100))
-            for (Object o : ViewerThread.getAllViewers())
-            {
-                Frame f = (Frame) ((ViewerThread) o).getViewerFrame();
-                if (f != null && title.equals(f.getTitle()) && pages(f).contains(text))
-                    return true;
-            }
-        return false;
-    }
-
     @Test
     public void clickingAReportLinkViewsTheRunWithItsParameter() throws Exception
     {
@@ -73,7 +50,7 @@ public class RPTExecuterTest
     }
 
     @Test
-    public void theCommandChoosesHowTheLinkIsViewed() throws Exception
+    public void theCommandChoosesHowTheLinkIsViewed() throws Throwable
     {
         RPTExecuter executer = new RPTExecuter();
         assertNull(executer.execute(null, "version", fixture.url + "?jrs.cmd=jrs.get_ver_rst&jrs.file=/Archive/Sales_2023.rst"));
@@ -83,18 +60,12 @@ public class RPTExecuterTest
 
         // the versions of the report in a modal dialog, closed here
         Vector titles = new Vector();
-        Timer timer = new Timer(100, null);
-        timer.addActionListener(e -> {
-            for (Window w : Window.getWindows())
-                if (w instanceof JDialog && w.isShowing())
-                {
-                    timer.stop();
-                    titles.add(((JDialog) w).getTitle());
-                    ((AbstractButton) TestSupport.find(w, AbstractButton.class, "Close")).doClick();
-                }
+        whenShown(JDialog.class, w -> {
+            titles.add(((JDialog) w).getTitle());
+            ((AbstractButton) find(w, AbstractButton.class, "Close")).doClick();
         });
-        timer.start();
         assertNull(executer.execute(null, "v", fixture.url + "/SampleReports/Sales.cls?jrs.cmd=jrs.get_rst_vers"));
+        TestSupport.rethrow();
         assertEquals("[Result versions of /SampleReports/Sales.cls]", titles.toString());
 
         // a query without jrs.cmd fails, and the failure comes back as the text to show

@@ -1,36 +1,23 @@
 package jet.cs.ui;
 
+import static jet.TestSupport.find;
+import static jet.TestSupport.whenShown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import java.awt.Component;
-import java.awt.Container;
-import java.awt.Window;
 import java.util.Hashtable;
 import java.util.Properties;
 import java.util.Vector;
 
 import javax.swing.SwingUtilities;
-import javax.swing.Timer;
 
 import org.junit.Test;
 
+import jet.TestSupport;
 import jet.cs.JRMail;
 
 public class BurstTaskMailPanelTest
 {
-    private static JRButton button(Container c, String text)
-    {
-        for (Component child : c.getComponents())
-        {
-            if (child instanceof JRButton && text.equals(((JRButton) child).getText()))
-                return (JRButton) child;
-            if (child instanceof Container && button((Container) child, text) != null)
-                return button((Container) child, text);
-        }
-        return null;
-    }
-
     private static BurstTaskMailPanel panel(Hashtable formats)
     {
         JRMail mail = new JRMail();
@@ -43,19 +30,8 @@ public class BurstTaskMailPanelTest
     }
 
     @Test
-    public void mailFieldsAndChosenFormatsBecomeTheProperties() throws Exception
+    public void mailFieldsAndChosenFormatsBecomeTheProperties() throws Throwable
     {
-        Timer timer = new Timer(100, null);
-        timer.addActionListener(e -> {
-            for (Window w : Window.getWindows())
-            {
-                if (w instanceof BurstMailFormatsDlg && w.isShowing())
-                {
-                    timer.stop();
-                    button((Container) w, "OK").doClick();
-                }
-            }
-        });
         SwingUtilities.invokeAndWait(() -> {
             // no format: the task sends no mail
             Properties props = (Properties) panel(null).toHashtable(null);
@@ -70,7 +46,7 @@ public class BurstTaskMailPanelTest
             BurstTaskMailPanel panel = panel(formats);
             panel.commentArea.setText("See attached.");
             panel.compressCheck.setSelected(true);
-            timer.start();
+            whenShown(BurstMailFormatsDlg.class, w -> ((JRButton) find(w, JRButton.class, "OK")).doClick());
             panel.formatButton.doClick();
             props = (Properties) panel.toHashtable(null);
             assertEquals("true", props.get("jrs.to_mail"));
@@ -80,5 +56,6 @@ public class BurstTaskMailPanelTest
             // the formats dialog wrote every format's flag
             assertEquals("false", props.get("jrs.to_mail_excel"));
         });
+        TestSupport.rethrow();
     }
 }

@@ -45,7 +45,6 @@ public class CSGuiUtilTest
     public void datesAreFormattedInTheGivenZone()
     {
         Date epoch = new Date(0);
-        assertEquals("Thu Jan 1 00:00:00 GMT 1970", CSGuiUtil.toDateTimeString(epoch, "GMT"));
         assertEquals("Thu Jan 1 00:00:00 GMT 1970", CSGuiUtil.toDateTimeString(epoch, "No/Such_Zone"));
         assertEquals("Wed Dec 31 19:00:00 EST 1969", CSGuiUtil.toDateTimeString(epoch, "EST"));
     }

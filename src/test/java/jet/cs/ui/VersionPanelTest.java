@@ -1,5 +1,6 @@
 package jet.cs.ui;
 
+import static jet.TestSupport.click;
 import static jet.TestSupport.find;
 import static jet.TestSupport.whenShown;
 import static org.junit.Assert.assertEquals;
@@ -7,7 +8,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Container;
-import java.awt.event.MouseEvent;
 import java.util.Properties;
 
 import javax.swing.AbstractButton;
@@ -144,14 +144,6 @@ public class VersionPanelTest
             assertEquals("9", burst.get("jrs.version_delete_days"));
         });
         TestSupport.rethrow();
-    }
-
-    private static void click(JTable table, String name, int count)
-    {
-        for (int row = 0; row < table.getRowCount(); row++)
-            if (name.equals(table.getValueAt(row, 0)))
-                table.setRowSelectionInterval(row, row);
-        table.dispatchEvent(new MouseEvent(table, MouseEvent.MOUSE_CLICKED, 0, MouseEvent.BUTTON1_DOWN_MASK, 5, 5, count, false, MouseEvent.BUTTON1));
     }
 
     @Test

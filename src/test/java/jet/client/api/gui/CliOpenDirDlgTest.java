@@ -1,12 +1,12 @@
 package jet.client.api.gui;
 
+import static jet.TestSupport.click;
 import static jet.TestSupport.find;
 import static jet.TestSupport.whenShown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
-import java.awt.event.MouseEvent;
 import java.io.File;
 import java.util.Arrays;
 
@@ -49,14 +49,6 @@ public class CliOpenDirDlgTest
                 ((JTextField) find(w, JTextField.class, null)).setText(text);
             ((AbstractButton) find(w, AbstractButton.class, "OK")).doClick();
         });
-    }
-
-    private static void click(JTable table, String name, int count)
-    {
-        for (int row = 0; row < table.getRowCount(); row++)
-            if (name.equals(table.getValueAt(row, 0)))
-                table.setRowSelectionInterval(row, row);
-        table.dispatchEvent(new MouseEvent(table, MouseEvent.MOUSE_CLICKED, 0, MouseEvent.BUTTON1_DOWN_MASK, 5, 5, count, false, MouseEvent.BUTTON1));
     }
 
     private static String names(JTable table)

@@ -1,15 +1,15 @@
 package jet.client.api.gui;
 
 import static jet.TestSupport.find;
+import static jet.TestSupport.pages;
+import static jet.TestSupport.shown;
+import static jet.TestSupport.whenShown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.sun.net.httpserver.HttpServer;
 
-import java.awt.Component;
-import java.awt.Container;
-import java.awt.Window;
 import java.io.File;
 import java.io.OutputStream;
 import java.net.InetAddress;
@@ -22,8 +22,6 @@ import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JList;
-import javax.swing.JTextArea;
-import javax.swing.Timer;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -49,32 +47,17 @@ public class ViewerThreadTest
         ViewerThread.closeAllViewers();
     }
 
-    /** The texts of the pages the window shows. */
-    private static String pages(Container c)
-    {
-        StringBuffer sb = new StringBuffer();
-        for (Component child : c.getComponents())
-            sb.append(child instanceof JTextArea ? ((JTextArea) child).getText() + "|" : child instanceof Container ? pages((Container) child) : "");
-        return sb.toString();
-    }
-
     /** Answers the next dialog of the title: picks the choice, when given, and presses the button. */
     private static Vector answer(String title, String choice, String button)
     {
         Vector answered = new Vector();
-        Timer timer = new Timer(100, null);
-        timer.addActionListener(e -> {
-            for (Window w : Window.getWindows())
-                if (w instanceof JDialog && w.isShowing() && title.equals(((JDialog) w).getTitle()))
-                {
-                    timer.stop();
-                    if (choice != null)
-                        ((JComboBox) find(w, JComboBox.class, null)).setSelectedItem(choice);
-                    answered.add(title);
-                    ((AbstractButton) find(w, AbstractButton.class, button)).doClick();
-                }
+        whenShown(JDialog.class, w -> {
+            assertEquals(title, ((JDialog) w).getTitle());
+            if (choice != null)
+                ((JComboBox) find(w, JComboBox.class, null)).setSelectedItem(choice);
+            answered.add(title);
+            ((AbstractButton) find(w, AbstractButton.class, button)).doClick();
         });
-        timer.start();
         return answered;
     }
 
@@ -85,21 +68,8 @@ public class ViewerThreadTest
         return viewer;
     }
 
-    /** Waits for a viewer of the title to show the text. */
-    private static boolean shown(String title, String text) throws InterruptedException
-    {
-        for (int i = 0; i < 100; i++, Thread.sleep(100))
-            for (Object o : ViewerThread.getAllViewers())
-            {
-                Window w = ((ViewerThread) o).getViewerFrame();
-                if (title.equals(((java.awt.Frame) w).getTitle()) && pages(w).contains(text))
-                    return true;
-            }
-        return false;
-    }
-
     @Test
-    public void sheetIsChosenByTheVersionOfTheFile()
+    public void sheetIsChosenByTheVersionOfTheFile() throws Throwable
     {
         // an old file shows its last sheet, a file with one data view that one
         assertEquals("Payroll totals 2023\nTotal: 512000|", pages(view(DATA + "Archive/Payroll_2023.rst").getViewerFrame()));
@@ -115,6 +85,7 @@ public class ViewerThreadTest
         assertFalse(cancelled.getViewerFrame().isDisplayable());
         assertFalse(ViewerThread.getAllViewers().contains(cancelled));
         assertEquals(3, ViewerThread.getAllViewers().size());
+        TestSupport.rethrow();
     }
 
     @Test
@@ -140,7 +111,7 @@ public class ViewerThreadTest
     }
 
     @Test
-    public void durationUpIsReportedAndClosesTheViewer() throws Exception
+    public void durationUpIsReportedAndClosesTheViewer() throws Throwable
     {
         // a server that sends the result but keeps its answer open for three seconds
         HttpServer slow = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
@@ -165,6 +136,7 @@ public class ViewerThreadTest
             viewer.setDuration(1000);
             Vector told = answer("Duration up", null, "OK");
             viewer.run();
+            TestSupport.rethrow();
             assertEquals(1, told.size());
             assertFalse(viewer.getViewerFrame().isDisplayable());
         }

@@ -1,12 +1,12 @@
 package jet.client.api.misc;
 
 import static jet.TestSupport.find;
+import static jet.TestSupport.whenShown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import java.awt.Dialog;
 import java.awt.Rectangle;
-import java.awt.Window;
 import java.awt.event.MouseEvent;
 import java.util.Vector;
 
@@ -15,7 +15,6 @@ import javax.swing.JDialog;
 import javax.swing.JFrame;
 import javax.swing.JTable;
 import javax.swing.SwingUtilities;
-import javax.swing.Timer;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -44,20 +43,10 @@ public class CliCompletedListPanelTest
     /** Presses the button of the next dialog of the type to show; the dialog is left in shown[0]. */
     private static void answer(Class type, String button, Dialog[] shown)
     {
-        Timer timer = new Timer(100, null);
-        timer.addActionListener(e -> {
-            for (Window w : Window.getWindows())
-            {
-                if (type.isInstance(w) && w.isShowing())
-                {
-                    timer.stop();
-                    shown[0] = (Dialog) w;
-                    ((AbstractButton) find(w, AbstractButton.class, button)).doClick();
-                    return;
-                }
-            }
+        whenShown(type, w -> {
+            shown[0] = (Dialog) w;
+            ((AbstractButton) find(w, AbstractButton.class, button)).doClick();
         });
-        timer.start();
     }
 
     private CliCompletedListPanel panel;
@@ -114,7 +103,7 @@ public class CliCompletedListPanelTest
     }
 
     @Test
-    public void deleteRemovesTheSelectedRowsOnTheServer() throws Exception
+    public void deleteRemovesTheSelectedRowsOnTheServer() throws Throwable
     {
         SwingUtilities.invokeAndWait(() -> {
             showList();
@@ -126,6 +115,7 @@ public class CliCompletedListPanelTest
             table = (JTable) find(panel, JTable.class, null);
             assertEquals("[c1002, c1003]", column(14).toString());
         });
+        TestSupport.rethrow();
         Vector left = JRClient.getCompleted(null, url);
         assertEquals(2, left.size());
         assertEquals("c1002", ((Completed) left.get(0)).getCompletedID());
@@ -133,7 +123,7 @@ public class CliCompletedListPanelTest
     }
 
     @Test
-    public void detailShowsPublishRecordsOrFallsBackToTheSuccessInfo() throws Exception
+    public void detailShowsPublishRecordsOrFallsBackToTheSuccessInfo() throws Throwable
     {
         Dialog[] shown = new Dialog[1];
         SwingUtilities.invokeAndWait(() -> {
@@ -147,5 +137,6 @@ public class CliCompletedListPanelTest
             panel.doDetail();
             assertEquals("Published by completed task c1003", shown[0].getTitle());
         });
+        TestSupport.rethrow();
     }
 }

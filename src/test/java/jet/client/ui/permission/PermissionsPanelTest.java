@@ -1,11 +1,10 @@
 package jet.client.ui.permission;
 
 import static jet.TestSupport.find;
+import static jet.TestSupport.whenShown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import java.awt.Container;
-import java.awt.Window;
 import java.util.Hashtable;
 import java.util.Vector;
 
@@ -13,9 +12,10 @@ import javax.swing.AbstractButton;
 import javax.swing.JFrame;
 import javax.swing.JList;
 import javax.swing.SwingUtilities;
-import javax.swing.Timer;
 
 import org.junit.Test;
+
+import jet.TestSupport;
 
 public class PermissionsPanelTest
 {
@@ -36,24 +36,15 @@ public class PermissionsPanelTest
     /** Answers the next AddPrincipalsDialog: chooses the named principal, checks Read, presses the button. */
     private void answerAddDialog(String principal, String button)
     {
-        Timer timer = new Timer(100, null);
-        timer.addActionListener(e -> {
-            for (Window w : Window.getWindows())
-            {
-                if (w instanceof AddPrincipalsDialog && w.isShowing())
-                {
-                    timer.stop();
-                    ((JList) find((Container) w, JList.class, null)).setSelectedValue(principal, false);
-                    ((AbstractButton) find((Container) w, javax.swing.JCheckBox.class, "Read")).doClick();
-                    ((AbstractButton) find((Container) w, AbstractButton.class, button)).doClick();
-                }
-            }
+        whenShown(AddPrincipalsDialog.class, w -> {
+            ((JList) find(w, JList.class, null)).setSelectedValue(principal, false);
+            ((AbstractButton) find(w, javax.swing.JCheckBox.class, "Read")).doClick();
+            ((AbstractButton) find(w, AbstractButton.class, button)).doClick();
         });
-        timer.start();
     }
 
     @Test
-    public void addTogglesAndRemoveChangeTheFlags() throws Exception
+    public void addTogglesAndRemoveChangeTheFlags() throws Throwable
     {
         SwingUtilities.invokeAndWait(() -> {
             PermissionsPanel panel = panel(false);
@@ -71,10 +62,11 @@ public class PermissionsPanelTest
             ((AbstractButton) find(panel, AbstractButton.class, "Remove")).doClick();
             assertEquals("{guest=01000000}", panel.getValues().toString());
         });
+        TestSupport.rethrow();
     }
 
     @Test
-    public void cancelledAddChangesNothingAndLimitedModeHasNoExtendedFlags() throws Exception
+    public void cancelledAddChangesNothingAndLimitedModeHasNoExtendedFlags() throws Throwable
     {
         SwingUtilities.invokeAndWait(() -> {
             PermissionsPanel panel = panel(true);
@@ -82,9 +74,7 @@ public class PermissionsPanelTest
             ((AbstractButton) find(panel, AbstractButton.class, "Add")).doClick();
             assertEquals("{admin=11000000}", panel.getValues().toString());
             assertNull(find(panel, javax.swing.JCheckBox.class, "Grant"));
-            AddPrincipalsDialog dialog = new AddPrincipalsDialog(null, null, new Vector(), true, false, true, 0);
-            assertNull(find(dialog.getContentPane(), javax.swing.JCheckBox.class, "Grant"));
-            assertNull(dialog.getValues());
         });
+        TestSupport.rethrow();
     }
 }

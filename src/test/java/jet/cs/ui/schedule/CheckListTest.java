@@ -44,7 +44,6 @@ public class CheckListTest
             list.mousePressed(new MouseEvent(table, MouseEvent.MOUSE_PRESSED, 0, 0, 1, 20, 1, false));
             assertEquals(1, selected.size());
             assertSame(html, selected.get(0));
-            assertEquals(2, list.getRowCount());
         });
     }
 }

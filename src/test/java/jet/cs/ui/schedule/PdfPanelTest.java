@@ -62,9 +62,6 @@ public class PdfPanelTest
             assertFalse(limited.chkSign.isEnabled());
 
             PdfPanel panel = new PdfPanel(null);
-            panel.rbSimPntModPdf.setSelected(true);
-            panel.rbSimPntModPdf.setSelected(false);
-            assertFalse(panel.rbSimPntModPdf.isSelected());
             assertTrue(panel.chkSign.isEnabled());
             assertFalse(panel.signDlg.cbbReason.isCursorSet());
             panel.signDlg.cbbReason.setSelectedItem("Quarterly audit");

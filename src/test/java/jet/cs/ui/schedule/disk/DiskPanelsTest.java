@@ -1,12 +1,11 @@
 package jet.cs.ui.schedule.disk;
 
+import static jet.TestSupport.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.util.Hashtable;
 
 import javax.swing.JComboBox;
@@ -22,23 +21,6 @@ import org.junit.Test;
 public class DiskPanelsTest
 {
     private final ReportListIntf list = new CliReportList("http://127.0.0.1:1/jrserver", "admin");
-
-    /** The first component of the type under c, depth first. */
-    private static <T> T find(Container c, Class<T> type)
-    {
-        for (Component child : c.getComponents())
-        {
-            if (type.isInstance(child))
-                return type.cast(child);
-            if (child instanceof Container)
-            {
-                T found = find((Container) child, type);
-                if (found != null)
-                    return found;
-            }
-        }
-        return null;
-    }
 
     @Test
     public void diskValuesRoundTripUnderBothPrefixes() throws Exception
@@ -77,13 +59,13 @@ public class DiskPanelsTest
     {
         SwingUtilities.invokeAndWait(() -> {
             DiskPdf pdf = new DiskPdf(null, list);
-            TargetEditor editor = find(pdf, TargetEditor.class);
-            JTextField dir = find(editor, JTextField.class);
-            JRButton browse = find(editor, JRButton.class);
+            TargetEditor editor = (TargetEditor) find(pdf, TargetEditor.class, null);
+            JTextField dir = (JTextField) find(editor, JTextField.class, null);
+            JRButton browse = (JRButton) find(editor, JRButton.class, null);
             assertFalse(dir.isEditable());
             assertTrue(browse.isVisible());
 
-            find(pdf, JComboBox.class).setSelectedIndex(1);
+            ((JComboBox) find(pdf, JComboBox.class, null)).setSelectedIndex(1);
             assertTrue(dir.isEditable());
             assertFalse(browse.isVisible());
 
@@ -131,7 +113,7 @@ public class DiskPanelsTest
             Hashtable in = new Hashtable();
             in.put("jrs.text", "sales_${Customer}.txt");
             text.setValues(in);
-            JTextField name = find(text, JTextField.class);
+            JTextField name = (JTextField) find(text, JTextField.class, null);
             assertEquals("sales_${Customer}.txt", name.getText());
 
             name.setText("report_${Region}.txt");
