@@ -158,9 +158,8 @@ public class CliOpenDirDlg extends JDialog implements ActionListener
 	private void buildUi()
 	{
 
-		// JDialog(Frame) starts with an empty title, not null, so this default is applied only
-		// when getTitle() returns null.
-		if (getTitle() == null)
+		// JDialog(Frame) starts with an empty title, not null.
+		if (getTitle() == null || getTitle().length() == 0)
 			setTitle(JCliResource.getDlgText("CliOpenDirDlg", "Title"));
 
 		setBounds(100, 100, 550, 380);
@@ -422,11 +421,11 @@ public class CliOpenDirDlg extends JDialog implements ActionListener
 		OpenDlgNodeFilter filter = (OpenDlgNodeFilter) filterCombo
 				.getSelectedItem();
 		// With no file selected, the folder itself is the result if the filter accepts it. A
-		// selected file the filter rejects returns here and leaves the dialog open. If there is no
-		// file and the folder is rejected, the dialog still closes as confirmed, and selectedPath
-		// keeps its earlier value, which may be null.
+		// selected file or folder the filter rejects returns here and leaves the dialog open.
 		if (selectedFile == null && filter.accept(selectedDir))
 			selectedPath = joinPath(directoryPanel.getFolderPath(), "");
+		else if (selectedFile == null)
+			return;
 		else if (selectedFile != null)
 		{
 			if (filter.accept(selectedFile))

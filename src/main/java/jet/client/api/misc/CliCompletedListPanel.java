@@ -17,6 +17,8 @@ import javax.swing.JOptionPane;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.UIManager;
+import javax.swing.event.ListSelectionEvent;
+import javax.swing.event.ListSelectionListener;
 import javax.swing.table.AbstractTableModel;
 import javax.swing.table.DefaultTableCellRenderer;
 import javax.swing.table.TableCellRenderer;
@@ -94,14 +96,12 @@ public class CliCompletedListPanel extends CompletedListPanel implements ActionL
       try {
 
         JRClient.deleteAllCompleted(parentFrame, serverURL);
+        JOptionPane.showMessageDialog(this, JCliResource.getMessage("CS_MSG_187"), JCliResource.getDlgText("Public", "success"), JOptionPane.INFORMATION_MESSAGE);
 
       } catch (Exception e) {
         JDebug.WARNING(e);
         JOptionPane.showMessageDialog(this, e.getMessage(), JCliResource.getDlgText("Public", "error"), JOptionPane.ERROR_MESSAGE);
       }
-      // The success message is shown even after the error dialog, because it comes after the
-      // try/catch.
-      JOptionPane.showMessageDialog(this, JCliResource.getMessage("CS_MSG_187"), JCliResource.getDlgText("Public", "success"), JOptionPane.INFORMATION_MESSAGE);
       doRefresh();
     }
   }
@@ -217,7 +217,7 @@ public class CliCompletedListPanel extends CompletedListPanel implements ActionL
       }
 
       // When the list is empty, a plain table is built from the inherited values and ttls instead
-      // of the sortable model, and completedTable keeps whatever it pointed to before.
+      // of the sortable model, and completedTable is cleared.
       if (tmpData.size() > 0) {
         super.removeAll();
         createTable(toRows(tmpData));
@@ -225,6 +225,7 @@ public class CliCompletedListPanel extends CompletedListPanel implements ActionL
         super.refreshButtons();
       } else {
         super.removeAll();
+        completedTable = null;
         table = new JTable(values, CompletedListPanel.ttls);
         table.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
         scrollpane = new JScrollPane(table);
@@ -431,6 +432,12 @@ public class CliCompletedListPanel extends CompletedListPanel implements ActionL
     tableModel = new MyTableModel(vals);
     sorter = new TableSorter(tableModel);
     completedTable = new JTable(sorter);
+    // selectedRow follows the table's selection, which a sort clears.
+    completedTable.getSelectionModel().addListSelectionListener(new ListSelectionListener() {
+      public void valueChanged(ListSelectionEvent e) {
+        selectedRow = completedTable.getSelectedRow();
+      }
+    });
 
     // The inherited table field must point at the new table, because setColumnWidths and the
     // header view read from table.
@@ -606,11 +613,10 @@ public class CliCompletedListPanel extends CompletedListPanel implements ActionL
   //MouseListener
   public void mouseReleased(MouseEvent e) {
 
-    // Reads selectedRow as set in mousePressed; when nothing is selected it stays -1, and
-    // getValueAt(-1, …) throws.
+    // Reads selectedRow as set in mousePressed; when nothing is selected it is -1.
     selectedRowCount = completedTable.getSelectedRowCount();
     selectedColumn = completedTable.getSelectedColumn();
-    String _parameterValues = String.valueOf(completedTable.getValueAt(selectedRow, paramValuesColumn));
+    String _parameterValues = selectedRow < 0 ? "" : String.valueOf(completedTable.getValueAt(selectedRow, paramValuesColumn));
 
     if (selectedRowCount > 1) {
       btnDelete.setEnabled(true);
@@ -636,7 +642,7 @@ public class CliCompletedListPanel extends CompletedListPanel implements ActionL
 
     // Column 10 is read by position and is not remapped. Rows of bursting tasks keep Detail
     // disabled.
-    if (JCliResource.getMessage("CS_MSG_260").equals(completedTable.getValueAt(selectedRow, 10))) {
+    if (selectedRow >= 0 && JCliResource.getMessage("CS_MSG_260").equals(completedTable.getValueAt(selectedRow, 10))) {
       btnDetail.setEnabled(false);
     }
   }
@@ -671,7 +677,7 @@ public class CliCompletedListPanel extends CompletedListPanel implements ActionL
   public void mouseClicked(MouseEvent e) {
 
     // Double left-click opens the detail view, but not for rows of bursting tasks.
-    if (!JCliResource.getMessage("CS_MSG_260").equals(completedTable.getValueAt(selectedRow, 10))) {
+    if (selectedRow >= 0 && !JCliResource.getMessage("CS_MSG_260").equals(completedTable.getValueAt(selectedRow, 10))) {
       if (e.getClickCount() == 2) {
         if ((e.getModifiers() & e.BUTTON1_MASK) != 0) {
           this.doDetail();

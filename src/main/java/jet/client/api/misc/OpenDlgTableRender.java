@@ -24,8 +24,8 @@ class OpenDlgTableRender extends DefaultTableCellRenderer {
 		char sep = File.separatorChar;
 
 		ImageIcon icon = null;
-		// "Report Set" and "Result" must equal the type text exactly; "Folder" ignores case.
-		if (type.equals("Report Set"))
+		// "Page Report" and "Result" must equal the type text exactly; "Folder" ignores case.
+		if (type.equals("Page Report"))
 			icon = new ImageIcon(JCliResource.getImage("filereport"));
 		else if (type.equals("Result"))
 			icon = new ImageIcon(JCliResource.getImage("file16resule"));

@@ -7,10 +7,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
+import java.awt.Dialog;
 import java.io.File;
 import java.util.Arrays;
 
 import javax.swing.AbstractButton;
+import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
@@ -62,17 +64,25 @@ public class CliOpenDirDlgTest
     @Test
     public void doubleClickedFolderOpensInTheTreeAndTheChosenReportGivesItsFullPath() throws Throwable
     {
-        String[] seen = new String[3];
+        String[] seen = new String[5];
         CliOpenDirDlg[] dlg = new CliOpenDirDlg[1];
         SwingUtilities.invokeAndWait(() -> {
             dlg[0] = new CliOpenDirDlg(null, server.getURL(), null, 0);
             whenShown(JTree.class, w -> {
+                // OK in /Archive, where a schedule runs nothing, leaves the dialog open
+                JTree tree = (JTree) find(w, JTree.class, null);
+                tree.setSelectionRow(1);
+                ((AbstractButton) find(w, AbstractButton.class, "OK")).doClick();
+                seen[3] = ((Dialog) w).getTitle() + " " + w.isShowing();
+                tree.setSelectionRow(0);
                 JTable table = (JTable) find(w, JTable.class, null);
                 click(table, "SampleReports", 2);
-                seen[0] = String.valueOf(((JTree) find(w, JTree.class, null)).getSelectionPath().getLastPathComponent());
+                seen[0] = String.valueOf(tree.getSelectionPath().getLastPathComponent());
                 seen[1] = names(table);
                 click(table, "Sales.cls", 1);
                 seen[2] = ((JTextField) find(w, JTextField.class, null)).getText();
+                int row = table.getSelectedRow();
+                seen[4] = table.getValueAt(row, 1) + " " + (((JLabel) table.prepareRenderer(table.getCellRenderer(row, 0), row, 0)).getIcon() != null);
                 ((AbstractButton) find(w, AbstractButton.class, "OK")).doClick();
             });
             dlg[0].setVisible(true);
@@ -82,6 +92,8 @@ public class CliOpenDirDlgTest
         // the result is left out: a schedule does not run it
         assertEquals("Invoices.cls Payroll.cls Sales.cls SampleReports.cat", seen[1]);
         assertEquals("Sales.cls", seen[2]);
+        assertEquals("Open true", seen[3]);
+        assertEquals("Page Report true", seen[4]);
         assertEquals("/SampleReports/Sales.cls", dlg[0].getSelectedResource());
     }
 

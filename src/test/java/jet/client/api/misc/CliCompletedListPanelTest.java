@@ -7,14 +7,20 @@ import static org.junit.Assert.assertFalse;
 
 import java.awt.Dialog;
 import java.awt.Rectangle;
+import java.awt.Window;
 import java.awt.event.MouseEvent;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import java.util.Vector;
 
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
 import javax.swing.JFrame;
+import javax.swing.JOptionPane;
 import javax.swing.JTable;
 import javax.swing.SwingUtilities;
+import javax.swing.Timer;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -47,6 +53,28 @@ public class CliCompletedListPanelTest
             shown[0] = (Dialog) w;
             ((AbstractButton) find(w, AbstractButton.class, button)).doClick();
         });
+    }
+
+    /**
+     * Until stopped, closes every dialog that shows, pressing the first button of a message box, and
+     * keeps the message, or the title of another dialog.
+     */
+    private static Timer answerAll(List<String> shown)
+    {
+        Timer timer = new Timer(100, null);
+        timer.addActionListener(e -> {
+            for (Window w : Window.getWindows())
+                if (w.isShowing() && w instanceof Dialog)
+                {
+                    JOptionPane pane = (JOptionPane) find(w, JOptionPane.class, null);
+                    shown.add(pane != null ? String.valueOf(pane.getMessage()) : ((Dialog) w).getTitle());
+                    if (pane != null)
+                        ((AbstractButton) find(pane, AbstractButton.class, null)).doClick();
+                    w.dispose();
+                }
+        });
+        timer.start();
+        return timer;
     }
 
     private CliCompletedListPanel panel;
@@ -90,8 +118,10 @@ public class CliCompletedListPanelTest
     @Test
     public void headerClicksSortAndReverse() throws Exception
     {
+        List<String> shown = new ArrayList<>();
         SwingUtilities.invokeAndWait(() -> {
             showList();
+            select(3, 3);
             Rectangle name = table.getTableHeader().getHeaderRect(1);
             MouseEvent click = new MouseEvent(table.getTableHeader(), MouseEvent.MOUSE_CLICKED, 0, 0,
                                               name.x + 5, name.y + 5, 1, false);
@@ -99,7 +129,45 @@ public class CliCompletedListPanelTest
             assertEquals("[c1002, c1003, c1004, c1001]", column(14).toString());
             table.getTableHeader().dispatchEvent(click);
             assertEquals("[c1001, c1004, c1003, c1002]", column(14).toString());
+            // the sort cleared the selection, so Detail shows no other task
+            Timer timer = answerAll(shown);
+            panel.doDetail();
+            timer.stop();
+
+            // a ctrl-click on the selected row leaves none selected
+            select(0, 0);
+            table.clearSelection();
+            MouseEvent release = new MouseEvent(table, MouseEvent.MOUSE_RELEASED, 0, 0, 5, 5, 1, false);
+            panel.mousePressed(release);
+            panel.mouseReleased(release);
+            panel.mouseClicked(release);
+            assertFalse(find(panel, AbstractButton.class, "Delete").isEnabled());
+            assertFalse(find(panel, AbstractButton.class, "Detail").isEnabled());
         });
+        assertEquals("[Select a task to see its detail.]", shown.toString());
+    }
+
+    @Test
+    public void deleteAllEmptiesTheListAndSaysSoOnlyWhenItWentThrough() throws Exception
+    {
+        List<String> shown = new ArrayList<>();
+        SwingUtilities.invokeAndWait(() -> {
+            showList();
+            // the task with parameter values first
+            panel.sorter.sortByColumn(15, false);
+            Timer timer = answerAll(shown);
+            panel.doDeleteAll();
+            panel.doRefresh();
+            boolean parameters = find(panel, AbstractButton.class, "Parameters").isEnabled();
+            panel.doDetail();
+            server.stop();
+            panel.doDeleteAll();
+            timer.stop();
+            assertFalse(parameters);
+        });
+        assertEquals("[Delete all completed tasks?, All completed tasks were deleted., Select a task to see its detail., Delete all completed tasks?]",
+                     shown.subList(0, 4).toString());
+        assertEquals(1, Collections.frequency(shown, "All completed tasks were deleted."));
     }
 
     @Test
