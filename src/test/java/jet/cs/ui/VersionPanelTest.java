@@ -80,7 +80,7 @@ public class VersionPanelTest
         String prefix = nonBursting ? "jrs.nonbursting$" : "";
         String[][] values = {{"jrs.to_version", "true"}, {"jrs.to_version_rsd", "true"}, {"jrs.to_version_pdf", "true"},
             {"jrs.to_version_html", "false"}, {"jrs.version_zip_result", "true"}, {"jrs.version_toc_pdf", "true"},
-            {"jrs.version_auto_delete", "1"}, {"jrs.version_delete_days", "14"}};
+            {"jrs.version_auto_delete", "1"}, {"jrs.version_delete_days", "14"}, {"jrs.version_is_chart_applet", "false"}};
         Properties task = task("Sales.cls");
         task.put("jrs.has_nonbursting_result", String.valueOf(nonBursting));
         for (String[] v : values)

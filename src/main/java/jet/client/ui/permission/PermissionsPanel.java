@@ -212,7 +212,7 @@ public class PermissionsPanel extends JPanel implements ListSelectionListener, A
         
         if (filtered)
         {
-            allowedPrincipals  = filterPrincipals(all, flags);
+            allowedPrincipals  = filterPrincipals(all, flagsByPrincipal);
         }
         else
         {

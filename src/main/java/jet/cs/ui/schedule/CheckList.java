@@ -173,12 +173,11 @@ public class CheckList extends JScrollPane implements MouseListener
         table.setGridColor(table.getBackground());
         table.getTableHeader().setVisible(false);
         table.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
-        // First row is preselected, so lastRow starts at 0 and pressing row 0 fires no selection
+        // First row is preselected, but lastRow stays -1, so pressing row 0 fires a selection
         // event.
         if(table.getRowCount() > 0)
             table.setRowSelectionInterval(0,0);
 
-        lastRow = table.getSelectedRow();
         table.addMouseListener(this);
         setViewportView(table);
         getViewport().setBackground(table.getBackground());

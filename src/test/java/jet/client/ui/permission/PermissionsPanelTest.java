@@ -74,6 +74,12 @@ public class PermissionsPanelTest
             ((AbstractButton) find(panel, AbstractButton.class, "Add")).doClick();
             assertEquals("{admin=11000000}", panel.getValues().toString());
             assertNull(find(panel, javax.swing.JCheckBox.class, "Grant"));
+
+            // null flags are none: the filtered list is empty
+            Vector all = new Vector();
+            all.add("admin");
+            panel.setValues(null, all, true);
+            assertEquals(0, ((JList) find(panel, JList.class, null)).getModel().getSize());
         });
         TestSupport.rethrow();
     }

@@ -37,13 +37,15 @@ public class CheckListTest
             assertTrue(html.isChecked());
             assertSame(html, checked.get(0));
 
-            // pressing the row already selected tells nothing; another row tells its item
+            // the preselected first row tells its item when pressed, then not again; another row tells its item
             list.mousePressed(new MouseEvent(table, MouseEvent.MOUSE_PRESSED, 0, 0, 1, 1, 1, false));
-            assertEquals(0, selected.size());
+            list.mousePressed(new MouseEvent(table, MouseEvent.MOUSE_PRESSED, 0, 0, 1, 1, 1, false));
+            assertEquals(1, selected.size());
+            assertSame(pdf, selected.get(0));
             table.setRowSelectionInterval(1, 1);
             list.mousePressed(new MouseEvent(table, MouseEvent.MOUSE_PRESSED, 0, 0, 1, 20, 1, false));
-            assertEquals(1, selected.size());
-            assertSame(html, selected.get(0));
+            assertEquals(2, selected.size());
+            assertSame(html, selected.get(1));
         });
     }
 }

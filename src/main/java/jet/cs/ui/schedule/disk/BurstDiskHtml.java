@@ -94,6 +94,7 @@ public class BurstDiskHtml extends JPanel implements ISubItem {
             htmlPanel.chkNoHyperlink.setSelected(!CSUtil.getBoolean((String) table.get("jrs.has_hyperlink"), false));
             htmlPanel.chkNoPageNumber.setSelected(!CSUtil.getBoolean((String) table.get("jrs.has_page_number"), false));
             htmlPanel.rbAppletChart.setSelected(CSUtil.getBoolean((String) table.get("jrs.is_applet_chart"), false));
+            htmlPanel.rbImageChart.setSelected(!CSUtil.getBoolean((String) table.get("jrs.is_applet_chart"), false));
             htmlPanel.cbbChartFormat.setSelectedIndex(CSUtil.parseInt((String) table.get("jrs.format_chart"), 0));
             htmlPanel.chkDrilldown.setSelected(CSUtil.getBoolean((String) table.get("jrs.drilldown"), false));
 

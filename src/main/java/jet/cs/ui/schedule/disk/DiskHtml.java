@@ -157,6 +157,8 @@ public class DiskHtml
             prop.get("jrs.nonbursting$jrs.has_page_number"), false));
         cbbBrowser.rbAppletChart.setSelected(CSUtil.getBoolean( (String)
             prop.get("jrs.nonbursting$jrs.is_applet_chart"), false));
+        cbbBrowser.rbImageChart.setSelected(!CSUtil.getBoolean( (String)
+            prop.get("jrs.nonbursting$jrs.is_applet_chart"), false));
         cbbBrowser.cbbChartFormat.setSelectedIndex(CSUtil.parseInt( (String)
             prop.get("jrs.nonbursting$jrs.format_chart"), 0));
         cbbBrowser.chkDrilldown.setSelected(CSUtil.getBoolean( (String)
@@ -189,6 +191,8 @@ public class DiskHtml
         cbbBrowser.chkNoPageNumber.setSelected(!CSUtil.getBoolean( (String) prop.
             get("jrs.has_page_number"), false));
         cbbBrowser.rbAppletChart.setSelected(CSUtil.getBoolean( (String) prop.
+            get("jrs.is_applet_chart"), false));
+        cbbBrowser.rbImageChart.setSelected(!CSUtil.getBoolean( (String) prop.
             get("jrs.is_applet_chart"), false));
         cbbBrowser.cbbChartFormat.setSelectedIndex(CSUtil.parseInt( (String) prop.
             get("jrs.format_chart"), 0));

@@ -240,12 +240,9 @@ public class DiskPathPanel extends JPanel
     }
   }
 
-  /**
-   * The targetEditor is not included here; on panels without a resource tree only the type
-   * controls respond.
-   */
   public void setEnabled(boolean f)
   {
+    if (!useResourceTree) targetEditor.setEnabled(f);
     typeLabel.setEnabled(f);
     typeCombo.setEnabled(f);
     dirLabel.setEnabled(f);

@@ -68,6 +68,16 @@ public class TargetEditor extends JPanel
     }
   }
 
+  public void setEnabled(boolean f)
+  {
+    super.setEnabled(f);
+    dirLabel.setEnabled(f);
+    dirField.setEnabled(f);
+    findDir.setEnabled(f);
+    nameLabel.setEnabled(f);
+    nameField.setEnabled(f);
+  }
+
   /* 0 - server resource tree: the directory is browsed; 1 - server disk path: it is typed */
   public void setPathType(int type, boolean nonBursting)
   {

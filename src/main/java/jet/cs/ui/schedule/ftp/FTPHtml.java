@@ -116,6 +116,7 @@ public class FTPHtml extends JPanel implements ISubItem {
 				htmlPanel.chkNoHyperlink.setSelected(!CSUtil.getBoolean((String)table.get("jrs.nonbursting$jrs.ftpHtmHL"), false));
 				htmlPanel.chkNoPageNumber.setSelected(!CSUtil.getBoolean((String)table.get("jrs.nonbursting$jrs.ftpHtmPN"), false));
 				htmlPanel.rbAppletChart.setSelected(CSUtil.getBoolean((String)table.get("jrs.nonbursting$jrs.ftpHtmICA"), false));
+				htmlPanel.rbImageChart.setSelected(!CSUtil.getBoolean((String)table.get("jrs.nonbursting$jrs.ftpHtmICA"), false));
 				htmlPanel.cbbChartFormat.setSelectedIndex(CSUtil.parseInt((String)table.get("jrs.nonbursting$jrs.ftpHtmFC"), 0));
 				htmlPanel.chkDrilldown.setSelected(CSUtil.getBoolean((String)table.get("jrs.nonbursting$jrs.ftpHtmDD"), false));
 				htmlPanel.chkRelativeFontSize.setSelected(CSUtil.getBoolean((String)table.get("jrs.nonbursting$jrs.ftpHtmRFS"), false));
@@ -135,6 +136,7 @@ public class FTPHtml extends JPanel implements ISubItem {
 				htmlPanel.chkNoHyperlink.setSelected(!CSUtil.getBoolean((String)table.get("jrs.ftpHtmHL"), false));
 				htmlPanel.chkNoPageNumber.setSelected(!CSUtil.getBoolean((String)table.get("jrs.ftpHtmPN"), false));
 				htmlPanel.rbAppletChart.setSelected(CSUtil.getBoolean((String)table.get("jrs.ftpHtmICA"), false));
+				htmlPanel.rbImageChart.setSelected(!CSUtil.getBoolean((String)table.get("jrs.ftpHtmICA"), false));
 				htmlPanel.cbbChartFormat.setSelectedIndex(CSUtil.parseInt((String)table.get("jrs.ftpHtmFC"), 0));
 				htmlPanel.chkDrilldown.setSelected(CSUtil.getBoolean((String)table.get("jrs.ftpHtmDD"), false));
 				htmlPanel.chkRelativeFontSize.setSelected(CSUtil.getBoolean((String)table.get("jrs.ftpHtmRFS"), false));

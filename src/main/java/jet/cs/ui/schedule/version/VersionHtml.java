@@ -113,9 +113,8 @@ public class VersionHtml  extends JPanel implements ISubItem
 			htmlPanel.chkNoHyperlink.setSelected( !CSUtil.getBoolean( (String)hash.get("jrs.nonbursting$jrs.version_has_hyperlink"),false) );
 			htmlPanel.chkNoPageNumber.setSelected( !CSUtil.getBoolean( (String)hash.get("jrs.nonbursting$jrs.version_has_page_number"),false) );
 
-			// The applet-chart radio button is set only when the key is true; when it is false or
-			// missing, nothing here selects another chart option.
 			htmlPanel.rbAppletChart.setSelected( CSUtil.getBoolean( (String)hash.get("jrs.nonbursting$jrs.version_is_chart_applet"),false) );
+			htmlPanel.rbImageChart.setSelected(! CSUtil.getBoolean( (String)hash.get("jrs.nonbursting$jrs.version_is_chart_applet"),false) );
 			// Combo indexes default to 0 when missing or unparsable. Out-of-range stored values go
 			// directly to setSelectedIndex.
 			htmlPanel.cbbChartFormat.setSelectedIndex( CSUtil.parseInt( (String)hash.get("jrs.nonbursting$jrs.version_format_chart"),0) );
@@ -137,6 +136,7 @@ public class VersionHtml  extends JPanel implements ISubItem
   			htmlPanel.chkNoPageNumber.setSelected( !CSUtil.getBoolean( (String)hash.get("jrs.version_has_page_number"),false) );
   
   			htmlPanel.rbAppletChart.setSelected( CSUtil.getBoolean( (String)hash.get("jrs.version_is_chart_applet"),false) );
+  			htmlPanel.rbImageChart.setSelected(! CSUtil.getBoolean( (String)hash.get("jrs.version_is_chart_applet"),false) );
   			htmlPanel.cbbChartFormat.setSelectedIndex( CSUtil.parseInt( (String)hash.get("jrs.version_format_chart"),0) );
   			htmlPanel.chkDrilldown.setSelected( CSUtil.getBoolean( (String)hash.get("jrs.version_drilldown"),false) );
   			htmlPanel.chkRelativeFontSize.setSelected( CSUtil.getBoolean( (String)hash.get("jrs.version_relative_font_size"),false) );

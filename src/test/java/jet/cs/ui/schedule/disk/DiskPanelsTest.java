@@ -55,7 +55,7 @@ public class DiskPanelsTest
     }
 
     @Test
-    public void pathTypeReachesTheTargetEditor() throws Exception
+    public void pathTypeAndEnablingReachTheTargetEditor() throws Exception
     {
         SwingUtilities.invokeAndWait(() -> {
             DiskPdf pdf = new DiskPdf(null, list);
@@ -81,6 +81,10 @@ public class DiskPanelsTest
             pdf.setValues(values, true);
             assertFalse(dir.isEditable());
             assertTrue(browse.isVisible());
+
+            pdf.setEnabled(false);
+            assertFalse(dir.isEnabled());
+            assertFalse(browse.isEnabled());
         });
     }
 
