@@ -30,10 +30,8 @@ public class RPTExecuter implements HyperLinkExecutable {
 				APIUtil.parseReportURL(url);
 				Hashtable ht = parseParams(uri);
 				boolean isexec = false;
-				if (ht != null) {
+				if (ht != null && ht.get("jrs.cmd") != null) {
 					String cmd = (String)ht.get("jrs.cmd");
-					// Assumes "jrs.cmd" is present whenever a query exists; a missing key throws
-					// here and comes back as the error text.
 					if (cmd.equalsIgnoreCase("jrs.get_ver_rst") || cmd.equalsIgnoreCase("jrs.get_view_rst_page") || cmd.equalsIgnoreCase("jrs.get_ver_rst_page")) {
 						isexec = true;
 						JRClientGUI.viewResultVersion(url, (String)ht.get("jrs.file"), target);

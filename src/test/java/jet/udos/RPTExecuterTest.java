@@ -68,7 +68,8 @@ public class RPTExecuterTest
         TestSupport.rethrow();
         assertEquals("[Result versions of /SampleReports/Sales.cls]", titles.toString());
 
-        // a query without jrs.cmd fails, and the failure comes back as the text to show
-        assertTrue(executer.execute(null, "x", fixture.url + "/SampleReports/Sales.cls?jrs.param$Region=North").startsWith("java.lang.NullPointerException"));
+        // a query without jrs.cmd runs the report with its parameters
+        assertNull(executer.execute(null, "x", fixture.url + "/SampleReports/Sales.cls?jrs.param$Region=North"));
+        assertTrue(shown("x", "Sales of region North"));
     }
 }

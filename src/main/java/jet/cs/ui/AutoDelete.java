@@ -1,5 +1,7 @@
 package jet.cs.ui;
 
+import guitools.ValidationRule;
+
 import java.util.Hashtable;
 
 import javax.swing.ButtonGroup;
@@ -20,8 +22,20 @@ public class AutoDelete extends JPanel
     public JRadioButton rbNever = new JRadioButton("Never", true);
     public JRadioButton rbDays = new JRadioButton("Delete after", false);
     public JRadioButton rbVersions = new JRadioButton("Keep the last", false);
-    public JValidationEditor veDays = new JValidationEditor(s -> s.matches("\\d{0,4}"));
-    public JValidationEditor veVersions = new JValidationEditor(s -> s.matches("\\d{0,4}"));
+    public JValidationEditor veDays = new JValidationEditor(new ValidationRule()
+    {
+        public boolean isValid(String s)
+        {
+            return s.matches("\\d{0,4}");
+        }
+    });
+    public JValidationEditor veVersions = new JValidationEditor(new ValidationRule()
+    {
+        public boolean isValid(String s)
+        {
+            return s.matches("\\d{0,4}");
+        }
+    });
 
     public AutoDelete()
     {

@@ -30,7 +30,11 @@ public class JValidationEditor extends JTextField
 	        public void insertUpdate(DocumentEvent e) { changedUpdate(e); }
 	        public void removeUpdate(DocumentEvent e) { changedUpdate(e); }
 	        public void changedUpdate(DocumentEvent e) {
-	            SwingUtilities.invokeLater(() -> processTextEvent(new TextEvent(JValidationEditor.this, TextEvent.TEXT_VALUE_CHANGED)));
+	            SwingUtilities.invokeLater(new Runnable() {
+	                public void run() {
+	                    processTextEvent(new TextEvent(JValidationEditor.this, TextEvent.TEXT_VALUE_CHANGED));
+	                }
+	            });
 	        }
 	    });
 	}

@@ -3,6 +3,7 @@ package jet.cs.ui;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import java.util.Arrays;
+import java.util.Comparator;
 
 import javax.swing.JTable;
 import javax.swing.event.TableModelEvent;
@@ -46,9 +47,13 @@ public class TableSorter extends AbstractTableModel implements TableModelListene
         Integer[] rows = new Integer[indexes.length];
         for (int i = 0; i < rows.length; i++)
             rows[i] = Integer.valueOf(indexes[i]);
-        Arrays.sort(rows, (a, b) -> {
-            int c = compare(model.getValueAt(a.intValue(), column), model.getValueAt(b.intValue(), column));
-            return ascending ? c : -c;
+        Arrays.sort(rows, new Comparator()
+        {
+            public int compare(Object a, Object b)
+            {
+                int c = TableSorter.compare(model.getValueAt(((Integer) a).intValue(), column), model.getValueAt(((Integer) b).intValue(), column));
+                return ascending ? c : -c;
+            }
         });
         for (int i = 0; i < rows.length; i++)
             indexes[i] = rows[i].intValue();

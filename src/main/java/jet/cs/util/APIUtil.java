@@ -1,6 +1,7 @@
 package jet.cs.util;
 
 import java.util.Arrays;
+import java.util.Comparator;
 import java.util.Vector;
 
 /**
@@ -17,10 +18,13 @@ public class APIUtil
         Integer[] order = new Integer[items.size()];
         for (int i = 0; i < order.length; i++)
             order[i] = i;
-        Arrays.sort(order, (a, b) ->
+        Arrays.sort(order, new Comparator()
         {
-            int c = ((Comparable) keys.elementAt(a)).compareTo(keys.elementAt(b));
-            return ascending ? c : -c;
+            public int compare(Object a, Object b)
+            {
+                int c = ((Comparable) keys.elementAt(((Integer) a).intValue())).compareTo(keys.elementAt(((Integer) b).intValue()));
+                return ascending ? c : -c;
+            }
         });
         Vector sorted = new Vector();
         for (int i = 0; i < order.length; i++)

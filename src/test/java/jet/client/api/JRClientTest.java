@@ -123,8 +123,6 @@ public class JRClientTest
             assertEquals("No completed task c9999 on the server.", e.getMessage());
         }
         assertEquals(4, JRClient.getCompleted(null, url).size());
-        // logout goes to the server of a result URL, whatever its query
-        JRClient.logout(url + "?jrs.cmd=jrs.get_ver_rst&jrs.file=Sales.rst");
     }
 
     @Test

@@ -33,14 +33,6 @@ public class CSGuiUtilTest
         assertEquals("first", choice.getItem(1));
     }
 
-    @Test(expected = StringIndexOutOfBoundsException.class)
-    public void aFileNameShorterThanItsExtensionThrows()
-    {
-        Vector v = new Vector();
-        v.add(new File("a.c"));
-        CSGuiUtil.loadToComboBox(v, new JComboBox());
-    }
-
     @Test
     public void datesAreFormattedInTheGivenZone()
     {

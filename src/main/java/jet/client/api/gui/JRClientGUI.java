@@ -5,6 +5,8 @@ import guitools.toolkit.JDebug;
 import java.awt.BorderLayout;
 import java.awt.FlowLayout;
 import java.awt.Frame;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 import java.io.IOException;
 import java.net.MalformedURLException;
 import java.util.Hashtable;
@@ -70,21 +72,31 @@ public class JRClientGUI
         JList list = new JList(labels);
         list.setSelectedIndex(0);
         JButton view = new JButton("View");
-        view.addActionListener(e -> {
-            if (list.getSelectedIndex() < 0)
-                return;
-            dialog.dispose();
-            try
+        view.addActionListener(new ActionListener()
+        {
+            public void actionPerformed(ActionEvent e)
             {
-                viewResultVersion(url, ((String[]) versions.get(list.getSelectedIndex()))[0], target);
-            }
-            catch (MalformedURLException ex)
-            {
-                JDebug.WARNING(ex);
+                if (list.getSelectedIndex() < 0)
+                    return;
+                dialog.dispose();
+                try
+                {
+                    viewResultVersion(url, ((String[]) versions.get(list.getSelectedIndex()))[0], target);
+                }
+                catch (MalformedURLException ex)
+                {
+                    JDebug.WARNING(ex);
+                }
             }
         });
         JButton close = new JButton("Close");
-        close.addActionListener(e -> dialog.dispose());
+        close.addActionListener(new ActionListener()
+        {
+            public void actionPerformed(ActionEvent e)
+            {
+                dialog.dispose();
+            }
+        });
         JPanel buttons = new JPanel(new FlowLayout(FlowLayout.RIGHT));
         buttons.add(view);
         buttons.add(close);

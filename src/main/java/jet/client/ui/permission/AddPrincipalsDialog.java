@@ -11,6 +11,8 @@ import javax.swing.JDialog;
 import javax.swing.JList;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
+import javax.swing.event.ListSelectionEvent;
+import javax.swing.event.ListSelectionListener;
 
 import jet.cs.ui.JRButton;
 
@@ -44,7 +46,13 @@ public class AddPrincipalsDialog extends JDialog implements ActionListener
         super(owner, "Add Principals", true);
         this.available = available;
         list.setListData(principals == null ? new Vector() : principals);
-        list.addListSelectionListener(e -> showFlags());
+        list.addListSelectionListener(new ListSelectionListener()
+        {
+            public void valueChanged(ListSelectionEvent e)
+            {
+                showFlags();
+            }
+        });
         layoutComponents(limited);
         updateStatusBox.setVisible(updateStatusVisible);
         for (int i = 0; i < flagBoxes.length; i++)

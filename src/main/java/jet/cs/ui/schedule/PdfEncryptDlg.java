@@ -1,6 +1,8 @@
 package jet.cs.ui.schedule;
 
 import java.awt.Frame;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
@@ -64,7 +66,13 @@ public class PdfEncryptDlg extends JDialog implements ItemListener
 
         cbbCompatibility.addItemListener(this);
         cbUsePassword.addItemListener(this);
-        btnOK.addActionListener(e -> setVisible(false));
+        btnOK.addActionListener(new ActionListener()
+        {
+            public void actionPerformed(ActionEvent e)
+            {
+                setVisible(false);
+            }
+        });
         getRootPane().setDefaultButton(btnOK);
         itemStateChanged(null);
     }

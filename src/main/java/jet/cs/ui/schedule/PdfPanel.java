@@ -1,5 +1,7 @@
 package jet.cs.ui.schedule;
 
+import guitools.ValidationRule;
+
 import java.awt.Frame;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -12,6 +14,8 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JRadioButton;
 import javax.swing.JSlider;
+import javax.swing.event.ChangeEvent;
+import javax.swing.event.ChangeListener;
 import javax.swing.event.DocumentEvent;
 import javax.swing.event.DocumentListener;
 
@@ -36,7 +40,13 @@ public class PdfPanel extends JPanel implements ActionListener, ItemListener
 
     public JCheckBox     chkCompressImage = new JCheckBox("Compress Images", false);
     /** Compression rate in percent: whole numbers 0 to 100 only, in step with barRate. */
-    public JValidationEditor veCompressImage = new JValidationEditor(s -> s.matches("\\d{1,3}") && Integer.parseInt(s) <= 100);
+    public JValidationEditor veCompressImage = new JValidationEditor(new ValidationRule()
+    {
+        public boolean isValid(String s)
+        {
+            return s.matches("\\d{1,3}") && Integer.parseInt(s) <= 100;
+        }
+    });
     public JLabel        labPercent = new JLabel("%");
     public JSlider       barRate = new JSlider(0, 100, 20);
 
@@ -111,10 +121,14 @@ public class PdfPanel extends JPanel implements ActionListener, ItemListener
         chkSign.addItemListener(this);
         btnEncrypt.addActionListener(this);
         btnSign.addActionListener(this);
-        barRate.addChangeListener(e -> {
-            // Only a new number is written, so typing in the editor does not write it back.
-            if (CSUtil.parseInt(veCompressImage.getText(), -1) != barRate.getValue())
-                veCompressImage.setText(String.valueOf(barRate.getValue()));
+        barRate.addChangeListener(new ChangeListener()
+        {
+            public void stateChanged(ChangeEvent e)
+            {
+                // Only a new number is written, so typing in the editor does not write it back.
+                if (CSUtil.parseInt(veCompressImage.getText(), -1) != barRate.getValue())
+                    veCompressImage.setText(String.valueOf(barRate.getValue()));
+            }
         });
         veCompressImage.getDocument().addDocumentListener(new DocumentListener()
         {

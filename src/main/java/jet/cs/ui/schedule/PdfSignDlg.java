@@ -2,6 +2,8 @@ package jet.cs.ui.schedule;
 
 import java.awt.Component;
 import java.awt.Frame;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 
 import javax.swing.JComboBox;
 import javax.swing.JDialog;
@@ -81,7 +83,13 @@ public class PdfSignDlg extends JDialog
         btnOK.setBounds(160, 200, 80, 25);
         getContentPane().add(btnOK);
 
-        btnOK.addActionListener(e -> setVisible(false));
+        btnOK.addActionListener(new ActionListener()
+        {
+            public void actionPerformed(ActionEvent e)
+            {
+                setVisible(false);
+            }
+        });
         getRootPane().setDefaultButton(btnOK);
     }
 

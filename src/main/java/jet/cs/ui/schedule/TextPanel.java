@@ -3,6 +3,7 @@ package jet.cs.ui.schedule;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.ItemEvent;
+import java.awt.event.ItemListener;
 
 import javax.swing.AbstractButton;
 import javax.swing.ButtonGroup;
@@ -48,12 +49,28 @@ public class TextPanel extends JPanel implements ActionListener
 
     /**
      * Keeps two buttons opposite without a group, so that setSelected(false) on either selects the
-     * other.
+     * other; a click on the selected one leaves it selected, as in a group.
      */
-    static void pairOpposite(AbstractButton a, AbstractButton b)
+    static void pairOpposite(final AbstractButton a, final AbstractButton b)
     {
-        a.addItemListener(e -> b.setSelected(e.getStateChange() != ItemEvent.SELECTED));
-        b.addItemListener(e -> a.setSelected(e.getStateChange() != ItemEvent.SELECTED));
+        ItemListener opposite = new ItemListener()
+        {
+            public void itemStateChanged(ItemEvent e)
+            {
+                (e.getSource() == a ? b : a).setSelected(e.getStateChange() != ItemEvent.SELECTED);
+            }
+        };
+        ActionListener stay = new ActionListener()
+        {
+            public void actionPerformed(ActionEvent e)
+            {
+                ((AbstractButton) e.getSource()).setSelected(true);
+            }
+        };
+        a.addItemListener(opposite);
+        b.addItemListener(opposite);
+        a.addActionListener(stay);
+        b.addActionListener(stay);
     }
 
     private void layoutComponents()

@@ -31,6 +31,12 @@ public class FormatPanelsTest
 
             panel.chkWndEofStyle.setSelected(false);
             assertTrue(panel.rdUnixEofStyle.isSelected());
+            // a click on the selected line end keeps it, as radios do
+            panel.rdUnixEofStyle.doClick();
+            assertTrue(panel.rdUnixEofStyle.isSelected());
+            assertFalse(panel.chkWndEofStyle.isSelected());
+            panel.chkWndEofStyle.doClick();
+            assertFalse(panel.rdUnixEofStyle.isSelected());
         });
     }
 
