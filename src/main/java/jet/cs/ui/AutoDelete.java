@@ -22,20 +22,15 @@ public class AutoDelete extends JPanel
     public JRadioButton rbNever = new JRadioButton("Never", true);
     public JRadioButton rbDays = new JRadioButton("Delete after", false);
     public JRadioButton rbVersions = new JRadioButton("Keep the last", false);
-    public JValidationEditor veDays = new JValidationEditor(new ValidationRule()
+    private static final ValidationRule upToFourDigits = new ValidationRule()
     {
         public boolean isValid(String s)
         {
             return s.matches("\\d{0,4}");
         }
-    });
-    public JValidationEditor veVersions = new JValidationEditor(new ValidationRule()
-    {
-        public boolean isValid(String s)
-        {
-            return s.matches("\\d{0,4}");
-        }
-    });
+    };
+    public JValidationEditor veDays = new JValidationEditor(upToFourDigits);
+    public JValidationEditor veVersions = new JValidationEditor(upToFourDigits);
 
     public AutoDelete()
     {
