@@ -491,10 +491,11 @@ public class CliOpenDirDlg extends JDialog implements ActionListener
 
 	/**
 	 * set whether the dialog is used for deploying to LC; the flag is passed
-	 * on to the directory and file panels.
+	 * on to the file panel, whose listing is fetched again with it.
 	 */
 	public void setIsDeployLC(boolean isLCDeploy)
 	{
 		this.lcDeploy = isLCDeploy;
+		filesPanel.refreshFiles(directoryPanel.getFolderPath(), lcDeploy);
 	}
 }

@@ -39,7 +39,7 @@ public class ViewerThread extends Thread
 	private boolean started = false;
 
 	/** indicate whether the viewer window is displayed at the screen. */
-	private boolean frameOpened = false;
+	private volatile boolean frameOpened = false;
 
 	/** indicate whether the viewer model is a local model */
 	private boolean local = false;

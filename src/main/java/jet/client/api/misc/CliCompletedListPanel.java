@@ -490,9 +490,8 @@ public class CliCompletedListPanel extends CompletedListPanel implements ActionL
 
 	  setColumnWidths();
     scrollpane.repaint();
-    if (completedTable != null) {
-      // setRowSelectionInterval(0, 0) throws IllegalArgumentException on a table with no rows, so
-      // the getRowCount test that follows cannot guard the empty case.
+    if (completedTable.getRowCount() > 0) {
+      // setRowSelectionInterval(0, 0) throws IllegalArgumentException on a table with no rows.
       completedTable.setRowSelectionInterval(0, 0);
       selectedRow = completedTable.getRowCount() > 0 ? 0 : -1;
     } else {

@@ -97,7 +97,7 @@ public class OpenDlgFilesPanel extends JPanel {
 				// forwarded to the listeners below with its count.
 				if (e.getClickCount() == 2) {
 					if ((e.getModifiers() & InputEvent.BUTTON1_MASK) != 0) {
-						if (table != null && table.getRowCount() > 0) {
+						if (table != null && table.getSelectedRow() >= 0) {
 							String data = (String) table.getValueAt(table.getSelectedRow(), 0);
 							String type = (String) table.getValueAt(table.getSelectedRow(), 1);
 

@@ -20,7 +20,9 @@ class OpenDlgNodeComparator implements Comparator {
 			return 1;
 		else if (n1.isCatalog())
 			return -1;
-		else
+		else if (n2.isCatalog())
 			return 1;
+		else
+			return n1.getName().compareTo(n2.getName());
 	}
 }

@@ -190,8 +190,8 @@ public class PermissionsPanel extends JPanel implements ListSelectionListener, A
     }
     
     /**
-     * A null flags table becomes an empty one, and a null principal list is treated as empty for
-     * this call. Filtered mode lists only principals that already have an entry in flags.
+     * A null flags table becomes an empty one, and a null principal list an empty one. Filtered
+     * mode lists only principals that already have an entry in flags.
      */
     public void setValues(Hashtable flags, Vector all, boolean filtered)
     {
@@ -208,6 +208,7 @@ public class PermissionsPanel extends JPanel implements ListSelectionListener, A
         if (all == null)
         {
             all = new Vector();
+            this.allPrincipals = all;
         }
         
         if (filtered)

@@ -155,6 +155,22 @@ public class CliOpenDirDlgTest
     }
 
     @Test
+    public void deployingToLCListsTheFolderAgainWithoutCatalogs() throws Exception
+    {
+        String[] seen = new String[2];
+        SwingUtilities.invokeAndWait(() -> {
+            CliOpenDirDlg dlg = new CliOpenDirDlg(null, server.getURL(), "/SampleReports/Sales.cls", 2);
+            JTable table = (JTable) find(dlg.getContentPane(), JTable.class, null);
+            seen[0] = names(table);
+            dlg.setIsDeployLC(true);
+            seen[1] = names(table);
+            dlg.dispose();
+        });
+        assertEquals("SampleReports.cat", seen[0]);
+        assertEquals("", seen[1]);
+    }
+
+    @Test
     public void filtersAcceptWhatTheyShould()
     {
         String[] types = {"folder", "catalog", "report", "result", "lc"};

@@ -171,6 +171,21 @@ public class CliCompletedListPanelTest
     }
 
     @Test
+    public void listOfATaskTypeBuildsAnEmptyTable() throws Exception
+    {
+        JRClient.deleteAllCompleted(null, url);
+        List<String> shown = new ArrayList<>();
+        SwingUtilities.invokeAndWait(() -> {
+            panel = new CliCompletedListPanel(new JFrame(), url);
+            Timer timer = answerAll(shown);
+            panel.initData(1);
+            timer.stop();
+            assertEquals(0, ((JTable) find(panel, JTable.class, null)).getRowCount());
+        });
+        assertEquals("[]", shown.toString());
+    }
+
+    @Test
     public void deleteRemovesTheSelectedRowsOnTheServer() throws Throwable
     {
         SwingUtilities.invokeAndWait(() -> {

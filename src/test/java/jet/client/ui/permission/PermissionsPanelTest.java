@@ -80,6 +80,12 @@ public class PermissionsPanelTest
             all.add("admin");
             panel.setValues(null, all, true);
             assertEquals(0, ((JList) find(panel, JList.class, null)).getModel().getSize());
+
+            // a null principal list is empty: Add offers none
+            panel.setValues(null, null, false);
+            answerAddDialog("guest", "Cancel");
+            ((AbstractButton) find(panel, AbstractButton.class, "Add")).doClick();
+            assertEquals("{}", panel.getValues().toString());
         });
         TestSupport.rethrow();
     }
