@@ -80,13 +80,16 @@ public class BurstDiskPdf extends JPanel implements ISubItem {
                         table.put("jrs.pdf_compatibitly", "false");
                     }
                     table.put("jrs.password_pdf", pdfPanel.encryptDlg.pfPassword.getText());
-                    // Permission keys are written only with a permission password; setValues uses
-                    // the presence of jrs.pdf_permis_pasw to restore that state.
+                    // Permission keys are written only with a permission password, which is
+                    // removed without it; setValues uses the presence of jrs.pdf_permis_pasw to
+                    // restore that state.
                     if (pdfPanel.encryptDlg.cbUsePassword.isSelected()) {
                         table.put("jrs.pdf_permis_pasw", pdfPanel.encryptDlg.pfPermPasswd.getText());
                         table.put("jrs.pdf_printallow", String.valueOf(pdfPanel.encryptDlg.cbbPrintAllowed.getSelectedIndex()));
                         table.put("jrs.pdf_changallow", String.valueOf(pdfPanel.encryptDlg.cbbChangAllowed.getSelectedIndex()));
                         table.put("jrs.pdf_check_enablecopy", String.valueOf(pdfPanel.encryptDlg.cbEnableCopying.isSelected()));
+                    } else {
+                        table.remove("jrs.pdf_permis_pasw");
                     }
                 }
             } else {
@@ -99,10 +102,11 @@ public class BurstDiskPdf extends JPanel implements ISubItem {
                     table.put("jrs.pdf_sign_method", String.valueOf(pdfPanel.signDlg.cbbMethod.getSelectedIndex()));
                     table.put("jrs.pdf_digital_path", pdfPanel.signDlg.tfDigitalID.getText());
                     table.put("jrs.pdf_user_pasw", pdfPanel.signDlg.tfUserPassword.getText());
-                    // An edited reason and a picked reason go to different keys; only the picked
-                    // branch clears the other key.
+                    // An edited reason and a picked reason go to different keys; each branch
+                    // clears the other key.
                     if (pdfPanel.signDlg.cbbReason.isCursorSet()) {
                         table.put("jrs.pdf_edit_yourself", pdfPanel.signDlg.cbbReason.getSelectedItem());
+                        table.remove("jrs.pdf_document_reson");
                     } else {
                         table.put("jrs.pdf_document_reson", pdfPanel.signDlg.cbbReason.getSelectedItem());
                         table.remove("jrs.pdf_edit_yourself");
@@ -154,10 +158,8 @@ public class BurstDiskPdf extends JPanel implements ISubItem {
                     pdfPanel.encryptDlg.cbbChangAllowed.setSelectedIndex(CSUtil.parseInt((String) table.get("jrs.pdf_changallow"), 0));
                     pdfPanel.encryptDlg.cbEnableCopying.setSelected(CSUtil.getBoolean((String) table.get("jrs.pdf_check_enablecopy"), false));
                 }
-                // Compatibility is inferred from enable-access being true, since that key is
-                // stored only for index 1; a saved index 1 with access unchecked comes back as
-                // index 0.
-                if (CSUtil.getBoolean((String) table.get("jrs.pdf_check_enableaccess"), false)) {
+                // Compatibility index 1 comes back from its own key, with enable-access as saved.
+                if (CSUtil.getBoolean((String) table.get("jrs.pdf_compatibitly"), false)) {
                     pdfPanel.encryptDlg.cbbCompatibility.setSelectedIndex(1);
                     pdfPanel.encryptDlg.cbEnableAccess.setSelected(CSUtil.getBoolean((String) table.get("jrs.pdf_check_enableaccess"), false));
                 } else {

@@ -96,9 +96,9 @@ public class DiskPdf extends JPanel implements ISubItem
                             ht.put("jrs.nonbursting$jrs.pdf_compatibitly", "false");
                         }
                         ht.put("jrs.nonbursting$jrs.password_pdf", pdfPanel.encryptDlg.pfPassword.getText());
-                        // Permission keys are written only with the permission password option;
-                        // setValues takes the presence of pdf_permis_pasw as the sign that this
-                        // option was on.
+                        // Permission keys are written only with the permission password option,
+                        // and pdf_permis_pasw is removed without it; setValues takes the presence
+                        // of pdf_permis_pasw as the sign that this option was on.
                         if(pdfPanel.encryptDlg.cbUsePassword.isSelected())
                         {
                         	ht.put("jrs.nonbursting$jrs.pdf_permis_pasw", pdfPanel.encryptDlg.pfPermPasswd.getText());
@@ -106,6 +106,8 @@ public class DiskPdf extends JPanel implements ISubItem
                         	ht.put("jrs.nonbursting$jrs.pdf_changallow", String.valueOf(pdfPanel.encryptDlg.cbbChangAllowed.getSelectedIndex()));
                         	ht.put("jrs.nonbursting$jrs.pdf_check_enablecopy", String.valueOf(pdfPanel.encryptDlg.cbEnableCopying.isSelected()));
                         }
+                        else
+                            ht.remove("jrs.nonbursting$jrs.pdf_permis_pasw");
                     }
                 }
                 else
@@ -122,11 +124,12 @@ public class DiskPdf extends JPanel implements ISubItem
                         ht.put("jrs.nonbursting$jrs.pdf_digital_path", pdfPanel.signDlg.tfDigitalID.getText());
                         ht.put("jrs.nonbursting$jrs.pdf_user_pasw", pdfPanel.signDlg.tfUserPassword.getText());
                         // A typed reason goes under pdf_edit_yourself; a chosen one goes under
-                        // pdf_document_reson, and setValues uses the absence of pdf_document_reson
-                        // to decide the reason was typed.
+                        // pdf_document_reson, each removing the other, and setValues uses the
+                        // absence of pdf_document_reson to decide the reason was typed.
                         if(pdfPanel.signDlg.cbbReason.isCursorSet())
                         {
                             ht.put("jrs.nonbursting$jrs.pdf_edit_yourself", pdfPanel.signDlg.cbbReason.getSelectedItem());
+                            ht.remove("jrs.nonbursting$jrs.pdf_document_reson");
                         }
                         else
                         {
@@ -180,6 +183,8 @@ public class DiskPdf extends JPanel implements ISubItem
                             ht.put("jrs.pdf_changallow", String.valueOf(pdfPanel.encryptDlg.cbbChangAllowed.getSelectedIndex()));
                             ht.put("jrs.pdf_check_enablecopy", String.valueOf(pdfPanel.encryptDlg.cbEnableCopying.isSelected()));
                         }
+                        else
+                            ht.remove("jrs.pdf_permis_pasw");
                     }
                 }
                 else
@@ -196,6 +201,7 @@ public class DiskPdf extends JPanel implements ISubItem
                         if(pdfPanel.signDlg.cbbReason.isCursorSet())
                         {
                             ht.put("jrs.pdf_edit_yourself", pdfPanel.signDlg.cbbReason.getSelectedItem());
+                            ht.remove("jrs.pdf_document_reson");
                         }
                         else
                         {
@@ -254,9 +260,9 @@ public class DiskPdf extends JPanel implements ISubItem
                         pdfPanel.encryptDlg.cbbChangAllowed.setSelectedIndex(CSUtil.parseInt((String)ht.get("jrs.nonbursting$jrs.pdf_changallow"), 0));
                         pdfPanel.encryptDlg.cbEnableCopying.setSelected(CSUtil.getBoolean((String)ht.get("jrs.nonbursting$jrs.pdf_check_enablecopy"), false));
                     }
-                    // Compatibility index 1 is restored only when enable-access was saved as true;
-                    // a saved "false" returns the box to index 0 even if compatibility was on.
-                    if(CSUtil.getBoolean((String)ht.get("jrs.nonbursting$jrs.pdf_check_enableaccess"), false))
+                    // Compatibility index 1 is restored when compatibility was saved as true,
+                    // with enable-access as saved.
+                    if(CSUtil.getBoolean((String)ht.get("jrs.nonbursting$jrs.pdf_compatibitly"), false))
                     {                        
                         pdfPanel.encryptDlg.cbbCompatibility.setSelectedIndex(1);
                         pdfPanel.encryptDlg.cbEnableAccess.setSelected(CSUtil.getBoolean((String)ht.get("jrs.nonbursting$jrs.pdf_check_enableaccess"), false)); 
@@ -314,7 +320,7 @@ public class DiskPdf extends JPanel implements ISubItem
                         pdfPanel.encryptDlg.cbbChangAllowed.setSelectedIndex(CSUtil.parseInt((String)ht.get("jrs.pdf_changallow"), 0));
                         pdfPanel.encryptDlg.cbEnableCopying.setSelected(CSUtil.getBoolean((String)ht.get("jrs.pdf_check_enablecopy"), false));
                     }
-                    if(CSUtil.getBoolean((String)ht.get("jrs.pdf_check_enableaccess"), false))
+                    if(CSUtil.getBoolean((String)ht.get("jrs.pdf_compatibitly"), false))
                     {                        
                         pdfPanel.encryptDlg.cbbCompatibility.setSelectedIndex(1);
                         pdfPanel.encryptDlg.cbEnableAccess.setSelected(CSUtil.getBoolean((String)ht.get("jrs.pdf_check_enableaccess"), false)); 

@@ -93,14 +93,16 @@ public class FTPPdf extends JPanel implements ISubItem {
 
                         paramValues.put("jrs.nonbursting$jrs.ftpPdfPwd", pdfPanel.encryptDlg.pfPassword.getText());
                         // The permission password and its print, change and copy settings are put
-                        // only when the use-password box is ticked. Their keys are never removed
-                        // here, so unticking the box leaves the old values in place.
+                        // only when the use-password box is ticked; unticking it removes the
+                        // permission password, whose presence setValues reads as ticked.
                         if(pdfPanel.encryptDlg.cbUsePassword.isSelected()){
                             paramValues.put("jrs.nonbursting$jrs.ftpPdfPmP", pdfPanel.encryptDlg.pfPermPasswd.getText());
                             paramValues.put("jrs.nonbursting$jrs.ftpPdfPrt", String.valueOf(pdfPanel.encryptDlg.cbbPrintAllowed.getSelectedIndex()));
                             paramValues.put("jrs.nonbursting$jrs.ftpPdfChg", String.valueOf(pdfPanel.encryptDlg.cbbChangAllowed.getSelectedIndex()));
                             paramValues.put("jrs.nonbursting$jrs.ftpPdfECp", String.valueOf(pdfPanel.encryptDlg.cbEnableCopying.isSelected()));
                         }
+                        else
+                            paramValues.remove("jrs.nonbursting$jrs.ftpPdfPmP");
                     }
                 }else
                     paramValues.remove("jrs.nonbursting$jrs.ftpPdfEcr");
@@ -113,11 +115,12 @@ public class FTPPdf extends JPanel implements ISubItem {
                         paramValues.put("jrs.nonbursting$jrs.ftpPdfDP", pdfPanel.signDlg.tfDigitalID.getText());
                         paramValues.put("jrs.nonbursting$jrs.ftpPdfPsw", pdfPanel.signDlg.tfUserPassword.getText());
 
-                        // An edited reason is stored under ftpPdfEdt. A chosen reason goes to
-                        // ftpPdfDR, and ftpPdfEdt is removed. setValues treats a missing ftpPdfDR
-                        // as "use the edited reason", so ftpPdfDR is never removed in either case.
+                        // An edited reason is stored under ftpPdfEdt, and ftpPdfDR is removed. A
+                        // chosen reason goes to ftpPdfDR, and ftpPdfEdt is removed. setValues treats
+                        // a missing ftpPdfDR as "use the edited reason".
                         if(pdfPanel.signDlg.cbbReason.isCursorSet()){
                             paramValues.put("jrs.nonbursting$jrs.ftpPdfEdt", pdfPanel.signDlg.cbbReason.getSelectedItem());
+                            paramValues.remove("jrs.nonbursting$jrs.ftpPdfDR");
                         }
                         else{
                             paramValues.put("jrs.nonbursting$jrs.ftpPdfDR", pdfPanel.signDlg.cbbReason.getSelectedItem());
@@ -162,6 +165,8 @@ public class FTPPdf extends JPanel implements ISubItem {
                             paramValues.put("jrs.ftpPdfChg", String.valueOf(pdfPanel.encryptDlg.cbbChangAllowed.getSelectedIndex()));
                             paramValues.put("jrs.ftpPdfECp", String.valueOf(pdfPanel.encryptDlg.cbEnableCopying.isSelected()));
                         }
+                        else
+                            paramValues.remove("jrs.ftpPdfPmP");
                     }
                 } else
                     paramValues.remove("jrs.ftpPdfEcr");
@@ -174,6 +179,7 @@ public class FTPPdf extends JPanel implements ISubItem {
 
                         if(pdfPanel.signDlg.cbbReason.isCursorSet()){
                             paramValues.put("jrs.ftpPdfEdt", pdfPanel.signDlg.cbbReason.getSelectedItem());
+                            paramValues.remove("jrs.ftpPdfDR");
                         }
                         else{
                             paramValues.put("jrs.ftpPdfDR", pdfPanel.signDlg.cbbReason.getSelectedItem());
@@ -239,10 +245,9 @@ public class FTPPdf extends JPanel implements ISubItem {
                         pdfPanel.encryptDlg.cbbChangAllowed.setSelectedIndex(CSUtil.parseInt((String) paramValues.get("jrs.nonbursting$jrs.ftpPdfChg"), 0));
                         pdfPanel.encryptDlg.cbEnableCopying.setSelected(CSUtil.getBoolean((String) paramValues.get("jrs.nonbursting$jrs.ftpPdfECp"), false));
                     }
-                    // Compatibility index 1 is chosen only when ftpPdfEAc is "true". A stored
-                    // "false" with ftpPdfCmp "true" falls back to index 0, so ftpPdfCmp itself is
-                    // never read.
-                    if(CSUtil.getBoolean((String) paramValues.get("jrs.nonbursting$jrs.ftpPdfEAc"), false)){
+                    // Compatibility index 1 is chosen when ftpPdfCmp is "true", with the
+                    // enable-access box from ftpPdfEAc.
+                    if(CSUtil.getBoolean((String) paramValues.get("jrs.nonbursting$jrs.ftpPdfCmp"), false)){
                         pdfPanel.encryptDlg.cbbCompatibility.setSelectedIndex(1);
                         pdfPanel.encryptDlg.cbEnableAccess.setSelected(CSUtil.getBoolean((String) paramValues.get("jrs.nonbursting$jrs.ftpPdfEAc"), false));
 
@@ -295,7 +300,7 @@ public class FTPPdf extends JPanel implements ISubItem {
                         pdfPanel.encryptDlg.cbbChangAllowed.setSelectedIndex(CSUtil.parseInt((String) paramValues.get("jrs.ftpPdfChg"), 0));
                         pdfPanel.encryptDlg.cbEnableCopying.setSelected(CSUtil.getBoolean((String) paramValues.get("jrs.ftpPdfECp"), false));
                     }
-                    if(CSUtil.getBoolean((String) paramValues.get("jrs.ftpPdfEAc"), false)){
+                    if(CSUtil.getBoolean((String) paramValues.get("jrs.ftpPdfCmp"), false)){
                         pdfPanel.encryptDlg.cbbCompatibility.setSelectedIndex(1);
                         pdfPanel.encryptDlg.cbEnableAccess.setSelected(CSUtil.getBoolean((String) paramValues.get("jrs.ftpPdfEAc"), false));
 

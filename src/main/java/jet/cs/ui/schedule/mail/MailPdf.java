@@ -94,8 +94,8 @@ public class MailPdf extends JPanel implements ISubItem {
                         params.put("jrs.nonbursting$jrs.mail_pdf_pwd", pdfPanel.encryptDlg.pfPassword.getText()); // SET OPEN PASSWORD
 
                         // The permission password and permission indexes are stored only with this
-                        // box ticked; setValues treats the mere presence of the permission
-                        // password key as "box ticked".
+                        // box ticked, and the permission password is removed without it; setValues
+                        // treats the mere presence of the permission password key as "box ticked".
                         if (pdfPanel.encryptDlg.cbUsePassword.isSelected()) {    // SET USE PERMISSION
                             params.put("jrs.nonbursting$jrs.mail_pdf_permis_pasw", pdfPanel.encryptDlg.pfPermPasswd.getText());
                             // Combo selections are stored as index strings, so reordering the
@@ -103,6 +103,8 @@ public class MailPdf extends JPanel implements ISubItem {
                             params.put("jrs.nonbursting$jrs.mail_pdf_printAllow", String.valueOf(pdfPanel.encryptDlg.cbbPrintAllowed.getSelectedIndex()));
                             params.put("jrs.nonbursting$jrs.mail_pdf_changAllow", String.valueOf(pdfPanel.encryptDlg.cbbChangAllowed.getSelectedIndex()));
                             params.put("jrs.nonbursting$jrs.mail_pdf_check_enablecopy", String.valueOf(pdfPanel.encryptDlg.cbEnableCopying.isSelected()));
+                        } else {
+                            params.remove("jrs.nonbursting$jrs.mail_pdf_permis_pasw");
                         }
                     }
                 } else {
@@ -117,10 +119,11 @@ public class MailPdf extends JPanel implements ISubItem {
                         params.put("jrs.nonbursting$jrs.mail_pdf_digital_path", pdfPanel.signDlg.tfDigitalID.getText());
                         params.put("jrs.nonbursting$jrs.mail_pdf_user_pasw", pdfPanel.signDlg.tfUserPassword.getText());
                         // An edited reason goes under the edit_yourself key and a listed one under
-                        // document_reson; setValues tells them apart by whether document_reson is
-                        // null.
+                        // document_reson, each removing the other; setValues tells them apart by
+                        // whether document_reson is null.
                         if (pdfPanel.signDlg.cbbReason.isCursorSet()) {
                             params.put("jrs.nonbursting$jrs.mail_pdf_edit_yourself", pdfPanel.signDlg.cbbReason.getSelectedItem());
+                            params.remove("jrs.nonbursting$jrs.mail_pdf_document_reson");
                         } else {
                             params.put("jrs.nonbursting$jrs.mail_pdf_document_reson", pdfPanel.signDlg.cbbReason.getSelectedItem());
                             // Hashtable rejects null values, so clear the key instead
@@ -166,6 +169,8 @@ public class MailPdf extends JPanel implements ISubItem {
                             params.put("jrs.mail_pdf_printAllow", String.valueOf(pdfPanel.encryptDlg.cbbPrintAllowed.getSelectedIndex()));
                             params.put("jrs.mail_pdf_changAllow", String.valueOf(pdfPanel.encryptDlg.cbbChangAllowed.getSelectedIndex()));
                             params.put("jrs.mail_pdf_check_enablecopy", String.valueOf(pdfPanel.encryptDlg.cbEnableCopying.isSelected()));
+                        } else {
+                            params.remove("jrs.mail_pdf_permis_pasw");
                         }
                     }
                 } else {
@@ -179,6 +184,7 @@ public class MailPdf extends JPanel implements ISubItem {
                         params.put("jrs.mail_pdf_user_pasw", pdfPanel.signDlg.tfUserPassword.getText());
                         if (pdfPanel.signDlg.cbbReason.isCursorSet()) {
                             params.put("jrs.mail_pdf_edit_yourself", pdfPanel.signDlg.cbbReason.getSelectedItem());
+                            params.remove("jrs.mail_pdf_document_reson");
                         } else {
                             params.put("jrs.mail_pdf_document_reson", pdfPanel.signDlg.cbbReason.getSelectedItem());
                             // Hashtable rejects null values, so clear the key instead
@@ -250,10 +256,9 @@ public class MailPdf extends JPanel implements ISubItem {
                         pdfPanel.encryptDlg.cbbChangAllowed.setSelectedIndex(CSUtil.parseInt((String) params.get("jrs.nonbursting$jrs.mail_pdf_changAllow"), 0));
                         pdfPanel.encryptDlg.cbEnableCopying.setSelected(CSUtil.getBoolean((String) params.get("jrs.nonbursting$jrs.mail_pdf_check_enablecopy"), false));
                     }
-                    // Compatibility index 1 is restored only when enable-access was stored as
-                    // true; a stored compatibility of "true" with enable-access false comes back
-                    // as index 0.
-                    if (CSUtil.getBoolean((String) params.get("jrs.nonbursting$jrs.mail_pdf_check_enableaccess"), false)) {
+                    // Compatibility index 1 is restored when compatibility was stored as true,
+                    // with the enable-access box as stored.
+                    if (CSUtil.getBoolean((String) params.get("jrs.nonbursting$jrs.mail_pdf_compatibitly"), false)) {
                         pdfPanel.encryptDlg.cbbCompatibility.setSelectedIndex(1);
                         pdfPanel.encryptDlg.cbEnableAccess.setSelected(CSUtil.getBoolean((String) params.get("jrs.nonbursting$jrs.mail_pdf_check_enableaccess"), false));
                     } else {
@@ -315,7 +320,7 @@ public class MailPdf extends JPanel implements ISubItem {
                         pdfPanel.encryptDlg.cbbChangAllowed.setSelectedIndex(CSUtil.parseInt((String) params.get("jrs.mail_pdf_changAllow"), 0));
                         pdfPanel.encryptDlg.cbEnableCopying.setSelected(CSUtil.getBoolean((String) params.get("jrs.mail_pdf_check_enablecopy"), false));
                     }
-                    if (CSUtil.getBoolean((String) params.get("jrs.mail_pdf_check_enableaccess"), false)) {
+                    if (CSUtil.getBoolean((String) params.get("jrs.mail_pdf_compatibitly"), false)) {
                         pdfPanel.encryptDlg.cbbCompatibility.setSelectedIndex(1);
                         pdfPanel.encryptDlg.cbEnableAccess.setSelected(CSUtil.getBoolean((String) params.get("jrs.mail_pdf_check_enableaccess"), false));
                     } else {

@@ -66,8 +66,7 @@ public class VersionPdf extends JPanel implements ISubItem
 				// an earlier call stay in the table.
 				if(pdfPanel.checkSetting())
 				{
-					// Compatibility index 1 is the only case that also stores the access flag;
-					// setValues rebuilds the index from that flag.
+					// Compatibility index 1 is the only case that also stores the access flag.
 					if(pdfPanel.encryptDlg.cbbCompatibility.getSelectedIndex() == 1)
 					{
 						values.put("jrs.nonbursting$jrs.version_pdf_compatibitly", String.valueOf(true));
@@ -85,6 +84,8 @@ public class VersionPdf extends JPanel implements ISubItem
 						values.put("jrs.nonbursting$jrs.version_pdf_changAllow",String.valueOf(pdfPanel.encryptDlg.cbbChangAllowed.getSelectedIndex()));
 						values.put("jrs.nonbursting$jrs.version_pdf_check_enablecopy",String.valueOf(pdfPanel.encryptDlg.cbEnableCopying.isSelected()));
 					}
+					else
+						values.remove("jrs.nonbursting$jrs.version_pdf_permis_pasw");
 				}				
 			}
 			else
@@ -100,12 +101,13 @@ public class VersionPdf extends JPanel implements ISubItem
 					values.put("jrs.nonbursting$jrs.version_pdf_sign_method",String.valueOf(pdfPanel.signDlg.cbbMethod.getSelectedIndex()));
 					values.put("jrs.nonbursting$jrs.version_pdf_digital_path",pdfPanel.signDlg.tfDigitalID.getText());
 					values.put("jrs.nonbursting$jrs.version_pdf_user_pasw",pdfPanel.signDlg.tfUserPassword.getText());
-					// An edited reason goes under the edit key alone; a listed reason also writes
-					// an empty edit key, and setValues tells the two apart by whether the reason
-					// key exists.
+					// An edited reason goes under the edit key and removes the reason key; a listed
+					// reason also writes an empty edit key, and setValues tells the two apart by
+					// whether the reason key exists.
 					if(pdfPanel.signDlg.cbbReason.isCursorSet())
 					{
 						values.put("jrs.nonbursting$jrs.version_pdf_edit_yourself",pdfPanel.signDlg.cbbReason.getSelectedItem()); 
+						values.remove("jrs.nonbursting$jrs.version_pdf_document_reson");
 					}
 					else
 					{
@@ -118,7 +120,7 @@ public class VersionPdf extends JPanel implements ISubItem
 			}		
 			else
 			{
-				values.remove("jrs.version_pdf_sign");
+				values.remove("jrs.nonbursting$jrs.version_pdf_sign");
 			}			
 		}
 		else
@@ -141,8 +143,7 @@ public class VersionPdf extends JPanel implements ISubItem
 			// earlier call stay in the table.
 			if(pdfPanel.checkSetting())
 			{
-				// Compatibility index 1 is the only case that also stores the access flag;
-				// setValues rebuilds the index from that flag.
+				// Compatibility index 1 is the only case that also stores the access flag.
 				if(pdfPanel.encryptDlg.cbbCompatibility.getSelectedIndex() == 1)
 				{
 					values.put("jrs.version_pdf_compatibitly", String.valueOf(true));
@@ -160,6 +161,8 @@ public class VersionPdf extends JPanel implements ISubItem
 					values.put("jrs.version_pdf_changAllow",String.valueOf(pdfPanel.encryptDlg.cbbChangAllowed.getSelectedIndex()));
 					values.put("jrs.version_pdf_check_enablecopy",String.valueOf(pdfPanel.encryptDlg.cbEnableCopying.isSelected()));
 				}
+				else
+					values.remove("jrs.version_pdf_permis_pasw");
 			}				
 		}
 		else
@@ -175,12 +178,13 @@ public class VersionPdf extends JPanel implements ISubItem
 				values.put("jrs.version_pdf_sign_method",String.valueOf(pdfPanel.signDlg.cbbMethod.getSelectedIndex()));
 				values.put("jrs.version_pdf_digital_path",pdfPanel.signDlg.tfDigitalID.getText());
 				values.put("jrs.version_pdf_user_pasw",pdfPanel.signDlg.tfUserPassword.getText());
-				// An edited reason goes under the edit key alone; a listed reason also writes an
-				// empty edit key, and setValues tells the two apart by whether the reason key
-				// exists.
+				// An edited reason goes under the edit key and removes the reason key; a listed
+				// reason also writes an empty edit key, and setValues tells the two apart by
+				// whether the reason key exists.
 				if(pdfPanel.signDlg.cbbReason.isCursorSet())
 				{
 					values.put("jrs.version_pdf_edit_yourself",pdfPanel.signDlg.cbbReason.getSelectedItem()); 
+					values.remove("jrs.version_pdf_document_reson");
 				}
 				else
 				{
@@ -245,9 +249,9 @@ public class VersionPdf extends JPanel implements ISubItem
 				pdfPanel.encryptDlg.cbbChangAllowed.setSelectedIndex(CSUtil.parseInt((String)values.get("jrs.nonbursting$jrs.version_pdf_changAllow"),0));
 				pdfPanel.encryptDlg.cbEnableCopying.setSelected(CSUtil.getBoolean((String)values.get("jrs.nonbursting$jrs.version_pdf_check_enablecopy"),false));
 			}		
-			// Index 1 is chosen only when the access flag is stored as true, so index 1 with the
-			// flag off comes back as index 0.
-			if(CSUtil.getBoolean((String)values.get("jrs.nonbursting$jrs.version_pdf_check_enableaccess"),false))
+			// Index 1 is chosen when compatibility is stored as true, with the access flag as
+			// stored.
+			if(CSUtil.getBoolean((String)values.get("jrs.nonbursting$jrs.version_pdf_compatibitly"),false))
 			{
 				pdfPanel.encryptDlg.cbbCompatibility.setSelectedIndex(1);
 				pdfPanel.encryptDlg.cbEnableAccess.setSelected(CSUtil.getBoolean((String)values.get("jrs.nonbursting$jrs.version_pdf_check_enableaccess"),false));
@@ -312,9 +316,9 @@ public class VersionPdf extends JPanel implements ISubItem
 				pdfPanel.encryptDlg.cbbChangAllowed.setSelectedIndex(CSUtil.parseInt((String)values.get("jrs.version_pdf_changAllow"),0));
 				pdfPanel.encryptDlg.cbEnableCopying.setSelected(CSUtil.getBoolean((String)values.get("jrs.version_pdf_check_enablecopy"),false));
 			}		
-			// Index 1 is chosen only when the access flag is stored as true, so index 1 with the
-			// flag off comes back as index 0.
-			if(CSUtil.getBoolean((String)values.get("jrs.version_pdf_check_enableaccess"),false))
+			// Index 1 is chosen when compatibility is stored as true, with the access flag as
+			// stored.
+			if(CSUtil.getBoolean((String)values.get("jrs.version_pdf_compatibitly"),false))
 			{
 				pdfPanel.encryptDlg.cbbCompatibility.setSelectedIndex(1);
 				pdfPanel.encryptDlg.cbEnableAccess.setSelected(CSUtil.getBoolean((String)values.get("jrs.version_pdf_check_enableaccess"),false));
