@@ -285,9 +285,9 @@ public class BurstParamInputDialog extends CommonContainer implements ActionList
             }
             page.setValue(param.getDisplayValue(param.getValue(), locale));
 
-            allValue = allValue + param.name + "=" + param.getDisplayValue(param.getValue(), locale);
-            if (i < tabCount - 1)
+            if (allValue.length() > 0)
                 allValue = allValue + ",";
+            allValue = allValue + param.name + "=" + param.getDisplayValue(param.getValue(), locale);
         }
         return allValue;
     }

@@ -71,9 +71,8 @@ public class MailAttachDlg extends JDialog implements ItemListener,
 	}
 
 	public void init(Frame owner, String title) {
-		setLocationRelativeTo(null);
-
 		setSize(650, 365);
+		setLocationRelativeTo(null);
 		setModal(true);
 		setResizable(false);
 		if (title == null)

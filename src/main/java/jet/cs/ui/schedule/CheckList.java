@@ -137,7 +137,8 @@ public class CheckList extends JScrollPane implements MouseListener
 
         public void itemStateChanged(ItemEvent e)
         {
-            if(e.getSource() == checkBox)
+            // Only a change of the item's check is passed on, not the editor showing the item.
+            if(e.getSource() == checkBox && value != null && ((CheckListItem)value).isChecked() != checkBox.isSelected())
             {
                 if(value != null)
                     ((CheckListItem)value).setChecked(checkBox.isSelected());

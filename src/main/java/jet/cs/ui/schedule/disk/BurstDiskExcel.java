@@ -104,7 +104,7 @@ public class BurstDiskExcel extends JPanel implements ISubItem {
             excelPanel.radioExcelNormal.setSelected((!excelPanel.chkExcelLayout.isSelected()) &&
                     (!excelPanel.chkExcel2000.isSelected()));
             excelPanel.radioExcel2000.setSelected(excelPanel.chkExcel2000.isSelected());
-            excelPanel.setEnabled(true);
+            excelPanel.setEnabled(isEnabled());
         }
     }
 

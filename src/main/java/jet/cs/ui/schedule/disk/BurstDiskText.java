@@ -103,6 +103,7 @@ public class BurstDiskText extends JPanel implements ISubItem
         textPanel.chkIsQuoteMark.setSelected(CSUtil.getBoolean((String)htValues.get("jrs.is_quotemark"),false));
         textPanel.chkRepeatLast.setSelected(CSUtil.getBoolean((String)htValues.get("jrs.is_repeat"),false));
         textPanel.tfDelimiter.setText((String)htValues.get("jrs.delimiter"));
+        textPanel.rbDelimiter.setSelected(true);
         textPanel.rbTabDelimited.setSelected(CSUtil.getBoolean((String)htValues.get("jrs.is_tab"),false));
         textPanel.rbIsCsv.setSelected(CSUtil.getBoolean((String)htValues.get("jrs.is_csv"),false));
       }

@@ -135,8 +135,8 @@ public class DiskExcel extends JPanel implements ISubItem
       excelPanel.radioExcelNormal.setSelected(!excelPanel.chkExcelLayout.isSelected() && !excelPanel.chkExcel2000.isSelected());
       excelPanel.radioExcel2000.setSelected(excelPanel.chkExcel2000.isSelected());
     
-      // Re-enables the format panel after every load, whatever its earlier enabled state.
-      excelPanel.setEnabled(true);
+      // The format panel follows this panel's enabled state after every load.
+      excelPanel.setEnabled(isEnabled());
    }
   }
 

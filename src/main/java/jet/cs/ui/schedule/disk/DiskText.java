@@ -165,6 +165,7 @@ public class DiskText extends JPanel implements ISubItem
 						CSUtil.getBoolean((String)values.get("jrs.nonbursting$jrs.is_repeat"), false));
 					// A missing delimiter key sets the field's text to null.
 					textPanel.tfDelimiter.setText((String)values.get("jrs.nonbursting$jrs.delimiter"));
+					textPanel.rbDelimiter.setSelected(true);
 					textPanel.rbTabDelimited.setSelected(
 						CSUtil.getBoolean((String)values.get("jrs.nonbursting$jrs.is_tab"), false));
 					textPanel.rbIsCsv.setSelected(
@@ -177,8 +178,7 @@ public class DiskText extends JPanel implements ISubItem
 				textPanel.chkIsQuoteMark.setEnabled(!isNormalText);
 				textPanel.rbDelimiter.setEnabled(!isNormalText);
 				// The delimiter text field is active only when the custom-delimiter radio is
-				// already selected. That depends on the selection state left before this call,
-				// because rbDelimiter itself is never set here.
+				// selected, which it is unless tab or CSV was loaded.
 				textPanel.tfDelimiter.setEnabled(!isNormalText && textPanel.rbDelimiter.isSelected());
 				textPanel.rbTabDelimited.setEnabled(!isNormalText);
 				textPanel.rbIsCsv.setEnabled(!isNormalText);
@@ -217,6 +217,7 @@ public class DiskText extends JPanel implements ISubItem
 					textPanel.chkRepeatLast.setSelected(
 						CSUtil.getBoolean((String)values.get("jrs.is_repeat"), false));
 					textPanel.tfDelimiter.setText((String)values.get("jrs.delimiter"));
+					textPanel.rbDelimiter.setSelected(true);
 					textPanel.rbTabDelimited.setSelected(
 						CSUtil.getBoolean((String)values.get("jrs.is_tab"), false));
 					textPanel.rbIsCsv.setSelected(

@@ -124,8 +124,8 @@ public class FTPExcel extends JPanel implements ISubItem {
 			excelPanel.radioExcelLayout.setSelected(excelPanel.chkExcelLayout.isSelected());
 			excelPanel.radioExcelNormal.setSelected(!excelPanel.chkExcelLayout.isSelected() && !excelPanel.chkExcel2000.isSelected());
 			excelPanel.radioExcel2000.setSelected(excelPanel.chkExcel2000.isSelected());
-			// Re-enables the Excel options after loading, even if this panel was disabled.
-			excelPanel.setEnabled(true);
+			// The Excel options follow this panel's enabled state after loading.
+			excelPanel.setEnabled(isEnabled());
 		}
 	}
 	

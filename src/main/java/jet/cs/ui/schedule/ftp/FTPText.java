@@ -133,6 +133,7 @@ public class FTPText extends JPanel implements ISubItem
                 textPanel.chkIsQuoteMark.setSelected( CSUtil.getBoolean((String)h.get("jrs.nonbursting$" + "jrs.ftpTxtQM"), false) );
                 textPanel.chkRepeatLast.setSelected( CSUtil.getBoolean((String)h.get("jrs.nonbursting$" + "jrs.is_repeat"), false) );
                 textPanel.tfDelimiter.setText( (String)h.get("jrs.nonbursting$" + "jrs.ftpTxtDlm") );
+                textPanel.rbDelimiter.setSelected(true);
                 textPanel.rbTabDelimited.setSelected( CSUtil.getBoolean( (String)h.get("jrs.nonbursting$" + "jrs.ftpTxtTab"), false ) );
                 textPanel.rbIsCsv.setSelected( CSUtil.getBoolean( (String)h.get("jrs.nonbursting$" + "jrs.ftpTxtCsv"), false ) );
             }
@@ -170,6 +171,7 @@ public class FTPText extends JPanel implements ISubItem
                 textPanel.chkIsQuoteMark.setSelected( CSUtil.getBoolean((String)h.get("jrs.ftpTxtQM"), false) );
                 textPanel.chkRepeatLast.setSelected( CSUtil.getBoolean((String)h.get("jrs.is_repeat"), false) );
                 textPanel.tfDelimiter.setText( (String)h.get("jrs.ftpTxtDlm") );
+                textPanel.rbDelimiter.setSelected(true);
                 textPanel.rbTabDelimited.setSelected( CSUtil.getBoolean( (String)h.get("jrs.ftpTxtTab"), false ) );
                 textPanel.rbIsCsv.setSelected( CSUtil.getBoolean( (String)h.get("jrs.ftpTxtCsv"), false ) );
             }

@@ -119,9 +119,8 @@ public class MailExcel extends JPanel implements ISubItem
 			excelPanel.radioExcelLayout.setSelected(excelPanel.chkExcelLayout.isSelected());
 			excelPanel.radioExcelNormal.setSelected(!excelPanel.chkExcelLayout.isSelected() && !excelPanel.chkExcel2000.isSelected());
 			excelPanel.radioExcel2000.setSelected(excelPanel.chkExcel2000.isSelected());
-			// The Excel panel is always re-enabled after loading, whatever enabled state this
-			// panel had before.
-			excelPanel.setEnabled(true);
+			// The Excel panel follows this panel's enabled state after loading.
+			excelPanel.setEnabled(isEnabled());
 		}
 	}
 	/**

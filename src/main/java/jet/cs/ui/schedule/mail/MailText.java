@@ -132,6 +132,7 @@ public class MailText extends JPanel implements ISubItem {
                     panel.chkIsQuoteMark.setSelected(CSUtil.getBoolean((String)ht.get("jrs.nonbursting$jrs.mail_is_quotemark"), false));
                     panel.chkRepeatLast.setSelected(CSUtil.getBoolean((String)ht.get("jrs.nonbursting$jrs.is_repeat"), false));
                     panel.tfDelimiter.setText((String)ht.get("jrs.nonbursting$jrs.mail_delimiter"));
+                    panel.rbDelimiter.setSelected(true);
                     panel.rbTabDelimited.setSelected(CSUtil.getBoolean((String)ht.get("jrs.nonbursting$jrs.mail_is_tab"), false));
                     panel.rbIsCsv.setSelected(CSUtil.getBoolean((String)ht.get("jrs.nonbursting$jrs.mail_is_csv"), false));
                 }
@@ -167,6 +168,7 @@ public class MailText extends JPanel implements ISubItem {
                     panel.chkIsQuoteMark.setSelected(CSUtil.getBoolean((String)ht.get("jrs.mail_is_quotemark"), false));
                     panel.chkRepeatLast.setSelected(CSUtil.getBoolean((String)ht.get("jrs.is_repeat"), false));
                     panel.tfDelimiter.setText((String)ht.get("jrs.mail_delimiter"));
+                    panel.rbDelimiter.setSelected(true);
                     panel.rbTabDelimited.setSelected(CSUtil.getBoolean((String)ht.get("jrs.mail_is_tab"), false));
                     panel.rbIsCsv.setSelected(CSUtil.getBoolean((String)ht.get("jrs.mail_is_csv"), false));
                 }

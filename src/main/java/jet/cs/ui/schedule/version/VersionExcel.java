@@ -130,8 +130,8 @@ public class VersionExcel extends JPanel implements ISubItem
 			excelPanel.radioExcelNormal.setSelected(!excelPanel.chkExcelLayout.isSelected()&&!excelPanel.chkExcel2000.isSelected());
 			excelPanel.radioExcel2000.setSelected(excelPanel.chkExcel2000.isSelected());
 
-			// The panel is always re-enabled after loading, whatever enabled state was set before.
-			excelPanel.setEnabled(true);
+			// The panel follows this page's enabled state after loading.
+			excelPanel.setEnabled(isEnabled());
 	}
 
 	/**

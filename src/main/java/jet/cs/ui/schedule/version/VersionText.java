@@ -145,6 +145,7 @@ public class VersionText
 					// A missing key gives a null text. The delimiter field then shows empty.
 					textPanel.tfDelimiter.setText((String) ht.get("jrs.nonbursting$jrs.version_delimiter"));
 
+					textPanel.rbDelimiter.setSelected(true);
 					textPanel.rbTabDelimited.setSelected(
 									CSUtil.getBoolean((String) ht.get("jrs.nonbursting$jrs.version_is_tab"), false));
 					textPanel.rbIsCsv.setSelected(
@@ -187,6 +188,7 @@ public class VersionText
 									CSUtil.getBoolean((String) ht.get("jrs.is_repeat"), false));
 					textPanel.tfDelimiter.setText((String) ht.get("jrs.version_delimiter"));
 
+					textPanel.rbDelimiter.setSelected(true);
 					textPanel.rbTabDelimited.setSelected(
 									CSUtil.getBoolean((String) ht.get("jrs.version_is_tab"), false));
 					textPanel.rbIsCsv.setSelected(

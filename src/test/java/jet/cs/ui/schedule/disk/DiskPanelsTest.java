@@ -110,6 +110,28 @@ public class DiskPanelsTest
     }
 
     @Test
+    public void textDelimiterModeFollowsEachLoadedTable() throws Exception
+    {
+        SwingUtilities.invokeAndWait(() -> {
+            DiskText text = new DiskText(list);
+            Hashtable tab = new Hashtable();
+            tab.put("jrs.is_norm_txt", "false");
+            tab.put("jrs.is_tab", "true");
+            text.setValues(tab);
+            Hashtable custom = new Hashtable();
+            custom.put("jrs.is_norm_txt", "false");
+            custom.put("jrs.is_tab", "false");
+            custom.put("jrs.is_csv", "false");
+            custom.put("jrs.delimiter", "59");
+            text.setValues(custom);
+            Hashtable out = new Hashtable();
+            text.getValues(out);
+            assertEquals("false", out.get("jrs.is_tab"));
+            assertEquals("59", out.get("jrs.delimiter"));
+        });
+    }
+
+    @Test
     public void burstPanelWritesItsTargetUnderItsKey() throws Exception
     {
         SwingUtilities.invokeAndWait(() -> {
