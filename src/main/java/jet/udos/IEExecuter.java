@@ -36,7 +36,7 @@ public class IEExecuter implements HyperLinkExecutable{
                 w.println("Modified=F0DB6E5C9293BE0179");
                 w.close();
                 fo.close();
-                Process p = r.exec("cmd /c start "+crapFile.getAbsolutePath());
+                Process p = r.exec(new String[]{"cmd", "/c", "start", "\"\"", crapFile.getAbsolutePath()});
                 p.waitFor();
                 synchronized(this){
                     try{wait(3000);}catch(JRInterruptedException ie){throw ie;}catch(Exception e){}

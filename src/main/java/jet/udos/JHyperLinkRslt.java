@@ -11,7 +11,9 @@ import java.awt.Image;
 import java.awt.Rectangle;
 import java.awt.geom.Rectangle2D;
 import java.io.UnsupportedEncodingException;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Hashtable;
 import java.util.List;
 import java.util.Locale;
@@ -49,7 +51,9 @@ public class JHyperLinkRslt extends JRVisiableResult implements HtmlGeneratable 
     }
 
     public String[] getHyperLinks() {
-        String url = encodeUrl((String) getPropertyByName("URL").getObject());
+        Object obj = getPropertyByName("URL").getObject();
+        if (obj == null) return new String[] {""};
+        String url = encodeUrl((String) obj);
         return new String[] {url};
     }
 
@@ -120,6 +124,7 @@ public class JHyperLinkRslt extends JRVisiableResult implements HtmlGeneratable 
             bytes = str.getBytes(encoding);
         } catch (UnsupportedEncodingException e) {
             JRLog.error(2, e);
+            bytes = str.getBytes(StandardCharsets.UTF_8);
         }
         for (int i = 0; i < bytes.length; i++) {
             buffer = buffer + '%' + Integer.toHexString(0x100 | (bytes[i] & 0x0000000000ff)).substring(1);
@@ -174,7 +179,7 @@ public class JHyperLinkRslt extends JRVisiableResult implements HtmlGeneratable 
             String alt = (String) getPropertyByName("Alt").getObject();
             if (imgPath != null && imgPath.length() > 0) {
                 StringBuffer buffer = new StringBuffer(128);
-                if (imgPath.indexOf("http://") == -1) imgPath = toFileUrl(imgPath);
+                if (imgPath.indexOf("http://") == -1 && imgPath.indexOf("https://") == -1) imgPath = toFileUrl(imgPath);
                 String imgSrc = imgPath.replace('\\', '/');
                 buffer.append("<img width=").append(Unit.convertUnitToPixel(getWidth())).
                         append(" height=").append(Unit.convertUnitToPixel(getHeight()))
@@ -184,7 +189,8 @@ public class JHyperLinkRslt extends JRVisiableResult implements HtmlGeneratable 
 
                 String url = (String) getPropertyByName("URL").getObject();
                 if (enableLink && url != null && url.length() > 0) {
-                    String mapName = imgSrc.substring(0, imgSrc.lastIndexOf(".")) + "_map\"";
+                    int dot = imgSrc.lastIndexOf(".");
+                    String mapName = (dot < 0 ? imgSrc : imgSrc.substring(0, dot)) + "_map\"";
                     buffer.append(" usemap=\"#")
                             .append(mapName).append('>');
                     buffer.append("\n<map name=\"")
@@ -194,14 +200,17 @@ public class JHyperLinkRslt extends JRVisiableResult implements HtmlGeneratable 
                             .append(htmlEscape(alt)).append("\" shape=\"rect\" coords=\"").append(0).append(',').append(0).
                             append(',').
                             append(Unit.convertUnitToPixel(getWidth()) - 1).append(',').append(Unit.convertUnitToPixel(getHeight()) -
-                            1).append("\" target=\"_").
-                            append(htmlEscape(String.valueOf(getPropertyByName("target").getObject()))).append("\">");
+                            1).append('"');
+                    String target = (String) getPropertyByName("target").getObject();
+                    if (target != null && target.length() > 0)
+                        buffer.append(" target=\"_").append(htmlEscape(target)).append('"');
+                    buffer.append('>');
 
                     buffer.append("</map>");
                 } else buffer.append('>');
 
                 if (url != null && url.matches("^\\s*$"))
-                    return buffer.toString().replaceAll("href\\s*=\\s*\"\\s*\"", "javascript:  window.location.reload()");
+                    return buffer.toString().replaceAll("href\\s*=\\s*\"\\s*\"", "href=\"javascript:  window.location.reload()\"");
                 else
                     return buffer.toString();
             }
@@ -367,7 +376,7 @@ public class JHyperLinkRslt extends JRVisiableResult implements HtmlGeneratable 
 
         buf.append(" font-family:").append(fontFamily).append(';');
         int style;
-        if ( (style = fontStyleFlags(fontFamily)) == -1) {
+        if ( (style = fontStyleFlags( (String) getPropertyByName("fontFace").getObject())) == -1) {
             style = ( ( ( (Boolean) getPropertyByName("fontItalic").getObject()).
                          booleanValue() ? java.awt.Font.ITALIC : Font.PLAIN) |
                      (((Boolean) getPropertyByName("fontBold").getObject()).
@@ -579,7 +588,8 @@ public class JHyperLinkRslt extends JRVisiableResult implements HtmlGeneratable 
         // edge of the text box.
         int lineStartIndent;
 
-        for (int i = 0, y = starting_Y; i < size && y < firstLineTop + getHeight(); y += lineHeight, i++) {
+        int i = 0;
+        for (int y = starting_Y; i < size && y < firstLineTop + getHeight(); y += lineHeight, i++) {
             // The line of text.
             str = (String) lines.elementAt(i);
             lineHeight = lineHeights[i];
@@ -633,7 +643,8 @@ public class JHyperLinkRslt extends JRVisiableResult implements HtmlGeneratable 
             positions[i][0] = lineStartIndent;
             positions[i][1] = y;
         }
-        return positions;
+        // Only the lines that start inside the box are placed and drawn.
+        return Arrays.copyOf(positions, i);
     }
 
     private Font createFont() {

@@ -78,6 +78,11 @@ public class JHyperLinkRsltTest
         assertEquals("<img width=60 height=30 border=0 src=\"" + src + "\" alt=\"The &lt;logo&gt;\" usemap=\"#" + map + "\">\n<map name=\""
                 + map + "\"><area href=\"http://h/r?jrs.param$%50=%61%20%62\" alt=\"The &lt;logo&gt;\" shape=\"rect\" coords=\"0,0,59,29\""
                 + " target=\"_blank\"></map>", link.toHTML());
+        // a path without an extension names its map in full
+        File plain = tmp.newFile("logo");
+        ImageIO.write(new BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB), "png", plain);
+        link.addProperty(new JetImgProperty("displayImage", plain.getPath()));
+        assertTrue(link.toHTML().contains(" usemap=\"#file://" + plain.getPath() + "_map\">"));
         link.addProperty(new JetProperty("original", false));
         assertNull(link.toHTML());
     }
@@ -131,5 +136,7 @@ public class JHyperLinkRsltTest
                 assertEquals(h == 3, first.contains("  ") && width(first, link) >= w - width(" ", link));
                 assertFalse(((JHyperlinkLineInfo) lines.get(1)).getLine().contains("  "));
             }
+        // a line that starts below the box is left out
+        assertEquals(1, link(text, "u", 0, 0, 180, 10, 0, 0).getLines().size());
     }
 }
