@@ -133,7 +133,7 @@ public class ViewerThread extends Thread
 
 	/**
 	 * waiting for the viewer window to be displayed
-	 * @return		return the viewer frame
+	 * @return		return the viewer frame, or null when the viewer failed to build
 	 */
 	public Frame waitFrameOpen() throws InterruptedException
 	{
@@ -143,7 +143,7 @@ public class ViewerThread extends Thread
 		{
 			Thread.currentThread().sleep(1000);
 		}
-		while (!frameOpened);
+		while (!frameOpened && viewer != null);
 		return viewer;
 	}
 
