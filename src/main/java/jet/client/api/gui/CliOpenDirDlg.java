@@ -45,7 +45,7 @@ public class CliOpenDirDlg extends JDialog implements ActionListener
 	}
 
 	private Frame frame = null;
-	private String acceptPattern = null;
+	private String url = null;
 	private String rootPath = null;
 	private String initialFile = null;
 
@@ -87,13 +87,13 @@ public class CliOpenDirDlg extends JDialog implements ActionListener
 	/**
 	 * construct with a parent frame.
 	 */
-	public CliOpenDirDlg(Frame parent, String acceptPattern, String rootPath,
+	public CliOpenDirDlg(Frame parent, String url, String rootPath,
 			String initialPath)
 	{
 		super(parent);
 
 		frame = parent;
-		this.acceptPattern = acceptPattern;
+		this.url = url;
 		this.rootPath = rootPath;
 		filterCombo.addItem(new DefaultFolderFilter());
 		buildUi();
@@ -102,13 +102,13 @@ public class CliOpenDirDlg extends JDialog implements ActionListener
 	/**
 	 * construct with a parent frame, optionally hiding the add-folder button.
 	 */
-	public CliOpenDirDlg(Frame parent, String acceptPattern, String rootPath,
+	public CliOpenDirDlg(Frame parent, String url, String rootPath,
 			String initialPath, boolean denyFolder)
 	{
 		super(parent);
 
 		frame = parent;
-		this.acceptPattern = acceptPattern;
+		this.url = url;
 		this.rootPath = rootPath;
 		selectNodes = denyFolder;
 
@@ -119,13 +119,13 @@ public class CliOpenDirDlg extends JDialog implements ActionListener
 	/**
 	 * construct with a parent frame and a initial path.
 	 */
-	public CliOpenDirDlg(Frame parent, String acceptPattern,
+	public CliOpenDirDlg(Frame parent, String url,
 			String initialPath, int type)
 	{
 		super(parent);
 
 		frame = parent;
-		this.acceptPattern = acceptPattern;
+		this.url = url;
 		if (initialPath != null)
 		{
 			// rootPath keeps everything before the last slash, and initialFile keeps the last
@@ -171,10 +171,10 @@ public class CliOpenDirDlg extends JDialog implements ActionListener
 
 		// create inner components,listeners, layout and default values of
 		// content.
-		directoryPanel = new OpenDlgDirectoryPanel(frame, acceptPattern,
+		directoryPanel = new OpenDlgDirectoryPanel(frame, url,
 				rootPath, selectNodes, lcDeploy);
 
-		filesPanel = new OpenDlgFilesPanel(frame, acceptPattern,
+		filesPanel = new OpenDlgFilesPanel(frame, url,
 				directoryPanel.getSubNodesInfo(), initialFile,
 				(OpenDlgNodeFilter) filterCombo.getSelectedItem());
 
@@ -450,15 +450,15 @@ public class CliOpenDirDlg extends JDialog implements ActionListener
 	}
 
 	/**
-	 * join the root path and a name to a fully path.
+	 * join a folder path and a name to a full path.
 	 */
 	private String joinPath(String pathName, String fileName)
 	{
-		String rootPath = null, name = null;
+		String folderPath = null, name = null;
 		if (pathName == null)
-			rootPath = "/";
+			folderPath = "/";
 		else
-			rootPath = pathName;
+			folderPath = pathName;
 
 		if (fileName == null)
 			name = "";
@@ -468,12 +468,12 @@ public class CliOpenDirDlg extends JDialog implements ActionListener
 		// No slash is added when the folder already ends with one, when the name starts with one,
 		// or when the name is blank. So joinPath("/a", "") gives "/a", and joinPath("/a", "b")
 		// gives "/a/b".
-		if (rootPath.endsWith("/")
+		if (folderPath.endsWith("/")
 				|| name.startsWith("/")
 				|| name.trim().length() == 0)
-			return rootPath + name;
+			return folderPath + name;
 		else
-			return rootPath + "/" + name;
+			return folderPath + "/" + name;
 	}
 
 	/**

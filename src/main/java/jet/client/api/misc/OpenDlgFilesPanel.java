@@ -5,7 +5,6 @@ import guitools.toolkit.JDebug;
 import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.Frame;
-import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
 import java.io.IOException;
@@ -42,7 +41,7 @@ public class OpenDlgFilesPanel extends JPanel {
 
 	private Frame parentFrame = null;
 
-	private String path = null;
+	private String url = null;
 
 	private OpenDlgTableModel tableModel = null;
 
@@ -53,14 +52,14 @@ public class OpenDlgFilesPanel extends JPanel {
 	/**
 	 * Constructor.
 	 * @param parentFrame
-	 * @param path
+	 * @param url the server's URL
 	 * @param nodes Nodes shown in the table initially.
 	 * @param title
 	 * @param filter Filter deciding which non-folder nodes are shown.
 	 */
-	public OpenDlgFilesPanel(Frame parentFrame, String path, Vector nodes, String title, OpenDlgNodeFilter filter) {
+	public OpenDlgFilesPanel(Frame parentFrame, String url, Vector nodes, String title, OpenDlgNodeFilter filter) {
 		this.parentFrame = parentFrame;
-		this.path = path;
+		this.url = url;
 		this.nodes = nodes;
 		this.title = title;
 		this.filter = filter;
@@ -93,18 +92,8 @@ public class OpenDlgFilesPanel extends JPanel {
 		table.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
 		table.addMouseListener(new MouseListener() {
 			public void mouseClicked(MouseEvent e) {
-				// Double-clicks are inspected here but every click, single or double, is still
-				// forwarded to the listeners below with its count.
-				if (e.getClickCount() == 2) {
-					if ((e.getModifiers() & InputEvent.BUTTON1_MASK) != 0) {
-						if (table != null && table.getSelectedRow() >= 0) {
-							String data = (String) table.getValueAt(table.getSelectedRow(), 0);
-							String type = (String) table.getValueAt(table.getSelectedRow(), 1);
-
-						}
-					}
-				}
-				// Listeners are called in the order they were added.
+				// Every click, single or double, is forwarded to the listeners with its count, in the
+				// order they were added.
 				for (int i = 0; i < clickListeners.size(); i++) {
 					IOpenDirFilesClickListener listener = (IOpenDirFilesClickListener) clickListeners.get(i);
 					listener.onClicke(e.getClickCount());
@@ -140,13 +129,10 @@ public class OpenDlgFilesPanel extends JPanel {
 	private synchronized Vector getNodes(String path, boolean isManager) throws MalformedURLException, IOException,
 			JRResponseException {
 		// Get all node info of current Folder.
-		Vector nodes = null;
-		{
-			nodes = JRClient.getSubNodesInfo(parentFrame, this.path, path);
-		}
+		Vector nodes = JRClient.getSubNodesInfo(parentFrame, this.url, path);
 		int size = nodes.size();
 		// Sort the files by name.
-		Vector oids = new Vector();
+		Vector names = new Vector();
 		for (int i = 0; i < size; i++) {
 			NodeInfo nodeInfo = (NodeInfo) nodes.elementAt(i);
 			// Outside manager mode LC resources are dropped; in manager mode catalogs and reports
@@ -163,11 +149,10 @@ public class OpenDlgFilesPanel extends JPanel {
 		for (int i = 0; i < size; i++) {
 			NodeInfo nodeInfo = (NodeInfo) nodes.elementAt(i);
 			String name = nodeInfo.getName();
-			oids.add(name);
+			names.add(name);
 		}
 		// The names gathered above are the sort keys, one per node in the same order.
-		nodes = APIUtil.sortAsCol(nodes, oids, true);
-		return nodes;
+		return APIUtil.sortAsCol(nodes, names, true);
 	}
 
 	/**

@@ -1,14 +1,12 @@
 package jet.client.api.misc;
 
 import java.awt.Component;
-import java.io.File;
 
 import javax.swing.ImageIcon;
 import javax.swing.JTable;
 import javax.swing.table.DefaultTableCellRenderer;
 
 import jet.JCliResource;
-import jet.ReportEnv;
 
 /**
  * Draws the name cell with an icon chosen by the type text in column 1.
@@ -19,10 +17,6 @@ class OpenDlgTableRender extends DefaultTableCellRenderer {
 		// String.valueOf turns a null cell into "null", so the trim calls never see null.
 		String data = String.valueOf(table.getValueAt(row, 0)).trim();
 		String type = String.valueOf(table.getValueAt(row, 1)).trim();
-		String target = (ReportEnv.homePath != null ? ReportEnv.homePath.trim() : "");
-
-		char sep = File.separatorChar;
-
 		ImageIcon icon = null;
 		// "Page Report" and "Result" must equal the type text exactly; "Folder" ignores case.
 		if (type.equals("Page Report"))
