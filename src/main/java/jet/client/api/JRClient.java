@@ -59,9 +59,9 @@ public class JRClient
     /**
      * Deletes the completed task of the given completed ID.
      */
-    public static void deleteCompleted(Frame frame, String url, String taskID) throws IOException, JRResponseException
+    public static void deleteCompleted(Frame frame, String url, String completedID) throws IOException, JRResponseException
     {
-        request(url, "jrs.delete_completed", "jrs.completed_id", taskID);
+        request(url, "jrs.delete_completed", "jrs.completed_id", completedID);
     }
 
     public static void deleteAllCompleted(Frame frame, String url) throws IOException, JRResponseException

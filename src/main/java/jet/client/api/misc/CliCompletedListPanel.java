@@ -56,7 +56,7 @@ public class CliCompletedListPanel extends CompletedListPanel implements ActionL
   private int paramValuesColumn = 15;
 
   // completed ID -> TaskSuccessInfo of the completed task
-  private Hashtable getCatalog = new Hashtable();
+  private Hashtable successInfos = new Hashtable();
 
   /**
   *Constructor
@@ -91,8 +91,8 @@ public class CliCompletedListPanel extends CompletedListPanel implements ActionL
     if (serverURL == null) {
       return;
     }
-    // A return value of 0 is OK_OPTION; cancelling or closing the dialog skips the delete.
-    if (0 == JOptionPane.showConfirmDialog(this, JCliResource.getMessage("CS_MSG_157"), JCliResource.getMessage("CliCompletedListPanel.Msg1"), JOptionPane.OK_CANCEL_OPTION)) {
+    // Cancelling or closing the dialog skips the delete.
+    if (JOptionPane.OK_OPTION == JOptionPane.showConfirmDialog(this, JCliResource.getMessage("CS_MSG_157"), JCliResource.getMessage("CliCompletedListPanel.Msg1"), JOptionPane.OK_CANCEL_OPTION)) {
       try {
 
         JRClient.deleteAllCompleted(parentFrame, serverURL);
@@ -117,7 +117,7 @@ public class CliCompletedListPanel extends CompletedListPanel implements ActionL
     }
 
     int delCount = 0;
-    if (0 == JOptionPane.showConfirmDialog(this, JCliResource.getMessage("CliCompletedListPanel.Msg4"), JCliResource.getMessage("CliCompletedListPanel.Msg3"), JOptionPane.OK_CANCEL_OPTION)) {
+    if (JOptionPane.OK_OPTION == JOptionPane.showConfirmDialog(this, JCliResource.getMessage("CliCompletedListPanel.Msg4"), JCliResource.getMessage("CliCompletedListPanel.Msg3"), JOptionPane.OK_CANCEL_OPTION)) {
       String _url = null;
 
       // Drops one trailing slash before the per-row delete calls; doDeleteAll and doDetail pass
@@ -127,18 +127,16 @@ public class CliCompletedListPanel extends CompletedListPanel implements ActionL
       } else {
         _url = serverURL;
       }
-      String taskID = null;
+      String completedID = null;
 
       int rows[] = completedTable.getSelectedRows();
       for (int i = 0; i < rows.length; i++) {
-        int ii = rows[i];
+        int row = rows[i];
         // Reads through the sorter-backed table with view row indexes, so the IDs match what the
         // user sees after sorting.
-        taskID = String.valueOf(completedTable.getValueAt(ii, idColumn)).trim();
-        String cat = String.valueOf(completedTable.getValueAt(ii, catalogColumn)).trim();
-        String rep = String.valueOf(completedTable.getValueAt(ii, reportColumn)).trim();
+        completedID = String.valueOf(completedTable.getValueAt(row, idColumn)).trim();
         try {
-          JRClient.deleteCompleted(parentFrame, _url, taskID);
+          JRClient.deleteCompleted(parentFrame, _url, completedID);
           // delCount counts successes, but each failure shows its own dialog and the loop carries
           // on with the remaining rows.
           ++delCount;
@@ -257,7 +255,7 @@ public class CliCompletedListPanel extends CompletedListPanel implements ActionL
     }
 
     // Reads the completed ID from the column found by its "ID" heading, which is also the key used
-    // for getCatalog.
+    // for successInfos.
     String _id = String.valueOf(completedTable.getValueAt(selectedRow, idColumn));
     Hashtable publishRptTbl = null;
     try {
@@ -273,8 +271,8 @@ public class CliCompletedListPanel extends CompletedListPanel implements ActionL
       CompletedDetailDialog completedDetailDlg = new CompletedDetailDialog(parentFrame, publishRptTbl);
       completedDetailDlg.show();
     } else {
-      TaskSuccessInfo catalog = (TaskSuccessInfo)getCatalog.get(_id);
-      CliTaskSuccDlg taskSuccessDlg = new CliTaskSuccDlg(parentFrame, JCliResource.getMessage("CS_MSG_210") + _id, catalog);
+      TaskSuccessInfo successInfo = (TaskSuccessInfo)successInfos.get(_id);
+      CliTaskSuccDlg taskSuccessDlg = new CliTaskSuccDlg(parentFrame, JCliResource.getMessage("CS_MSG_210") + _id, successInfo);
       taskSuccessDlg.show();
     }
 
@@ -285,7 +283,7 @@ public class CliCompletedListPanel extends CompletedListPanel implements ActionL
       String _parameterValues = String.valueOf(completedTable.getValueAt(selectedRow, paramValuesColumn));
       if (!_parameterValues.trim().equals("") && _parameterValues != null) {
         try {
-          Parameters parameter = new Parameters("Parameters", _parameterValues);
+          new Parameters("Parameters", _parameterValues);
 
         } catch (Exception e) {
           JDebug.WARNING(e);
@@ -361,7 +359,7 @@ public class CliCompletedListPanel extends CompletedListPanel implements ActionL
       if (vals[i][10].equals("jet.server.schedule.jrtasks.PublishRptTask")
               || vals[i][10].equals(APIConst.TASK_TO_RPT_DISPLAY_NAME)) {
         String taskDesc = "";
-        TaskSuccessInfo taskInfo = (TaskSuccessInfo)elt.getSuccessInfo();
+        TaskSuccessInfo taskInfo = elt.getSuccessInfo();
         // A bursting task's success info is used unchecked, so every publish task is expected to
         // carry a TaskSuccessInfo.
         if (taskInfo.isBurstingTask()) {
@@ -409,12 +407,12 @@ public class CliCompletedListPanel extends CompletedListPanel implements ActionL
       vals[i][13] = elt.getEngineStatus();
       vals[i][14] = elt.getCompletedID();
       vals[i][15] = elt.getParamValues();
-      TaskSuccessInfo catalog = elt.getSuccessInfo();
+      TaskSuccessInfo successInfo = elt.getSuccessInfo();
 
-      // Maps completed ID to success info so that doDetail can find the catalog for a row without
-      // asking the server again.
-      if (catalog != null) {
-        getCatalog.put(elt.getCompletedID(), catalog);
+      // Maps completed ID to success info so that doDetail can find the success info for a row
+      // without asking the server again.
+      if (successInfo != null) {
+        successInfos.put(elt.getCompletedID(), successInfo);
       }
     }
 
@@ -452,7 +450,7 @@ public class CliCompletedListPanel extends CompletedListPanel implements ActionL
     completedTable.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
 
     //renderer using the table's selection colors
-    TableCellRenderer aa = new DefaultTableCellRenderer() {
+    TableCellRenderer timeRenderer = new DefaultTableCellRenderer() {
       public Component getTableCellRendererComponent(JTable table,
               Object value,
               boolean isSelected,
@@ -474,7 +472,7 @@ public class CliCompletedListPanel extends CompletedListPanel implements ActionL
 
     // Column 2 holds Date values; this renderer shows them through toString() with the same colors
     // as the rest of the table.
-    completedTable.getColumn(JCliResource.getMessage("CS_MSG_9")).setCellRenderer(aa);
+    completedTable.getColumn(JCliResource.getMessage("CS_MSG_9")).setCellRenderer(timeRenderer);
 
     //add sort table listener
     sorter.addMouseListenerToHeaderInTable(completedTable);
@@ -562,7 +560,7 @@ public class CliCompletedListPanel extends CompletedListPanel implements ActionL
     // the class-name form.
     if (rowStr[10].equals(APIConst.TASK_TO_RPT_DISPLAY_NAME)) {
       String taskDesc = "";
-      TaskSuccessInfo taskInfo = (TaskSuccessInfo)detailRes.getSuccessInfo();
+      TaskSuccessInfo taskInfo = detailRes.getSuccessInfo();
 
       if (taskInfo.isBurstingTask()) { //bursting
         taskDesc = JCliResource.getMessage("CS_MSG_260");
@@ -598,8 +596,8 @@ public class CliCompletedListPanel extends CompletedListPanel implements ActionL
       }
       rowStr[10] = taskDesc;
 
-      // The catalog is stored even when it is null, which differs from the null check in toRows.
-      getCatalog.put(detailRes.getCompletedID(), taskInfo);
+      // The success info is stored without the null check of toRows.
+      successInfos.put(detailRes.getCompletedID(), taskInfo);
 
     }
 
