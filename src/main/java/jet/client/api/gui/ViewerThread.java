@@ -15,7 +15,6 @@ import javax.swing.JOptionPane;
 import jet.client.api.JRClient;
 import jet.client.api.TaskCancelledException;
 import jet.client.api.misc.JReportClientRunner;
-import jet.datastream.Communicator;
 import jet.ie.PJFCommunicator;
 import jet.ie.RSTLoadControler;
 import jet.ie.io.RAHTTPInput;
@@ -228,7 +227,6 @@ public class ViewerThread extends Thread
 
 			//start to do view. start
 			PJFCommunicator communicator = null;
-			int index = 0;
 			String sheet = null;
 
 			// "jrs.report_sheet=" is 17 characters long, so the sheet name starts right after it
@@ -244,9 +242,7 @@ public class ViewerThread extends Thread
 					sheet = sheet.substring(0, sheet.indexOf("&"));
 			}
 
-			String reportSheetid = null;
 			String sheetKey = null;
-			Vector tabs = new Vector();
 			RSTLoadControler lc = null;
 			boolean canceled = false;
 
@@ -276,12 +272,12 @@ public class ViewerThread extends Thread
 						while (its.hasNext())
 						{
 							reportsheet = (String) its.next();
-							Vector dateViews = (Vector) dataViews.get(
+							Vector sheetDataViews = (Vector) dataViews.get(
 									reportsheet);
 							String[] dataviewinfo = null;
-							if (dateViews != null && !dateViews.isEmpty())
+							if (sheetDataViews != null && !sheetDataViews.isEmpty())
 							{
-								dataviewinfo = (String[]) dateViews
+								dataviewinfo = (String[]) sheetDataViews
 										.elementAt(0);
 							}
 							if (dataviewinfo != null)
@@ -298,18 +294,18 @@ public class ViewerThread extends Thread
 						// Cancelling the choice closes the viewer and ends the run.
 						if (dataViewsVec.size() > 1)
 						{
-							Object[] paramKey = (dataViewsVec.toArray());
-							String paramReturnValue = (String) JOptionPane.showInputDialog(
+							Object[] choices = dataViewsVec.toArray();
+							String choice = (String) JOptionPane.showInputDialog(
 									viewer,
 									"Select a report tab.",
 									"Report",
 									JOptionPane.PLAIN_MESSAGE,
 									null,
-									paramKey,
-									paramKey[0]);
-							if (paramReturnValue != null)
-								sheet = paramReturnValue.substring(0,
-										paramReturnValue.indexOf('[') - 1);
+									choices,
+									choices[0]);
+							if (choice != null)
+								sheet = choice.substring(0,
+										choice.indexOf('[') - 1);
 							else
 							{//no result
 								closeViewer();
