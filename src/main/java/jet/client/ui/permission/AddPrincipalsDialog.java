@@ -38,7 +38,7 @@ public class AddPrincipalsDialog extends JDialog implements ActionListener
     private JRButton  okButton        = new JRButton("OK");
     private JRButton  cancelButton    = new JRButton("Cancel");
     private Hashtable available       = null;
-    private boolean   btnOK           = false;
+    private boolean   okPressed       = false;
 
     public AddPrincipalsDialog(Frame owner, Hashtable available, Vector principals, boolean enabled,
                                boolean updateStatusVisible, boolean limited, int accessLevel)
@@ -110,7 +110,7 @@ public class AddPrincipalsDialog extends JDialog implements ActionListener
 
     public boolean isBtnOK()
     {
-        return btnOK;
+        return okPressed;
     }
 
     /**
@@ -138,7 +138,7 @@ public class AddPrincipalsDialog extends JDialog implements ActionListener
 
     public void actionPerformed(ActionEvent e)
     {
-        btnOK = e.getSource() == okButton;
+        okPressed = e.getSource() == okButton;
         dispose();
     }
 }

@@ -59,7 +59,7 @@ public class PermissionsPanel extends JPanel implements ListSelectionListener, A
      * A wide panel is 430x300 instead of 400x230. The size fields must be set before addListeners,
      * which lays out the components from them.
      */
-    public PermissionsPanel(Frame owner, boolean wide, boolean upcdateStatusVisible, boolean limited, int accessLevel)
+    public PermissionsPanel(Frame owner, boolean wide, boolean updateStatusVisible, boolean limited, int accessLevel)
     {
         this.owner = owner;
         this.wide  = wide;
@@ -70,7 +70,7 @@ public class PermissionsPanel extends JPanel implements ListSelectionListener, A
         }
         
         this.limited = limited;
-        this.updateStatusVisible = upcdateStatusVisible;
+        this.updateStatusVisible = updateStatusVisible;
         this.accessLevel  = accessLevel;
         addListeners();
         // Controls start disabled. Only setEnabled, adding or removing enables them.
@@ -426,7 +426,6 @@ public class PermissionsPanel extends JPanel implements ListSelectionListener, A
         {
             permissions = "00000000";
         }
-        char[]  previousPermissions = new char[8];
         char[]  flags               = permissions.toCharArray();
         
         for (int i = 0; i < flags.length; i ++)
