@@ -18,6 +18,7 @@ import javax.swing.JButton;
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
 import javax.swing.JDialog;
+import javax.swing.JOptionPane;
 import javax.swing.JTabbedPane;
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
@@ -122,12 +123,12 @@ public class BurstParamInputDialog extends CommonContainer implements ActionList
         paramTabs.setEnabled(this.checkParam);
 
         for (int i = 0; i < paramTabs.getTabCount(); i++) {
-            JComboBox type = ((BurstParameterPage) paramTabs.getComponentAt(i)).I;
-            if (type != null)
-                type.setEnabled(this.checkParam);
-            JCheckBox reset = ((BurstParameterPage) paramTabs.getComponentAt(i)).Z;
-            if (reset != null)
-                reset.setEnabled(this.checkParam);
+            JComboBox defaultsCombo = ((BurstParameterPage) paramTabs.getComponentAt(i)).defaultsCombo;
+            if (defaultsCombo != null)
+                defaultsCombo.setEnabled(this.checkParam);
+            JCheckBox valueCheckBox = ((BurstParameterPage) paramTabs.getComponentAt(i)).valueCheckBox;
+            if (valueCheckBox != null)
+                valueCheckBox.setEnabled(this.checkParam);
         }
 
         if (show)
@@ -174,15 +175,15 @@ public class BurstParamInputDialog extends CommonContainer implements ActionList
      * True as soon as any one page reports a change.
      */
     public boolean isModified() {
-        boolean flag = false;
+        boolean modified = false;
         final int count = paramTabs.getTabCount();
         for (int i = 0; i < count; i++) {
             if (((BurstParameterPage) paramTabs.getComponentAt(i)).isModified() == true) {
-                flag = true;
+                modified = true;
                 break;
             }
         }
-        return flag;
+        return modified;
     }
 
     /**
@@ -216,21 +217,20 @@ public class BurstParamInputDialog extends CommonContainer implements ActionList
             int count = addNames.size();
             BurstParameterPage tempPage = null;
             for (int i = 0; i < count; i++) {
-                boolean flag = false;
+                boolean found = false;
                 String s = (String) addNames.elementAt(i);
                 for (int j = 0; j < unDisplayedPageCount; j++) {
                     tempPage = (BurstParameterPage) pageList.elementAt(j);
                     ParamDesc param = tempPage.getParameter();
                     if (s.equalsIgnoreCase(param.name)) {
-                        flag = true;
+                        found = true;
                         paramTabs.add(param.name, tempPage);
                         break;
                     }
                 }
                 // A name with no matching parameter is logged at debug level and skipped; later
                 // names are still placed.
-                boolean stop = (flag == true);
-                if (!stop) {
+                if (!found) {
                     if (logger.isDebugEnabled()){
                         logger.debug(JDesgResource.getMessage("TRACE_INFO") + "\n" + JDesgResource.getMessage("ERROR_MESSAGE_TRACE_INFO_CANNOT_FIND",s));
                     }
@@ -268,7 +268,7 @@ public class BurstParamInputDialog extends CommonContainer implements ActionList
                 param.check(page.getValue(), locale);
             } catch (InvalidParameterException e) {
                 ShowMessageDialog.showMessageDialog(dialog.getParent(), param.name + ": \n" + e.getMessage(),
-                        JDesgResource.getMessage("WARNING"), 2);
+                        JDesgResource.getMessage("WARNING"), JOptionPane.WARNING_MESSAGE);
                 paramTabs.setSelectedIndex(i);
             } catch (NullPointerException e) {
                 // A NullPointerException from the check is treated as a missing value. If the
@@ -309,7 +309,7 @@ public class BurstParamInputDialog extends CommonContainer implements ActionList
             } catch (InvalidParameterException e) {
                 ready = false;
                 ShowMessageDialog.showMessageDialog(dialog.getParent(), param.name + ": \n" + e.getMessage(),
-                        JDesgResource.getMessage("WARNING"), 2);
+                        JDesgResource.getMessage("WARNING"), JOptionPane.WARNING_MESSAGE);
                 paramTabs.setSelectedIndex(i);
             } catch (NullPointerException e) {
                 if (checkReqValue()) {
@@ -336,7 +336,7 @@ public class BurstParamInputDialog extends CommonContainer implements ActionList
         for (int i = 0; i < tabCount; i++) {
             BurstParameterPage page = (BurstParameterPage) paramTabs.getComponentAt(i);
             ParamDesc param = page.getParameter();
-            boolean flag = false;
+            boolean missing = false;
             // In Default mode, a "*" parameter with defaults is first set to its last default
             // value; if that fails, the error is only logged.
             if (param.getPrompt().endsWith("*") && checkReqValue && param.getDefaultValues().size() > 0) {
@@ -351,13 +351,13 @@ public class BurstParamInputDialog extends CommonContainer implements ActionList
             if (param.isRequired() || param.getPrompt().endsWith("*")) {
                 if (!checkReqValue) {
                     if (page.getValue() == null || page.getValue().length() <= 0)
-                        flag = true;
+                        missing = true;
                 }
                 if (checkReqValue) {
                     if (param.getDefaultValues().size() <= 0)
-                        flag = true;
+                        missing = true;
                 }
-                if (flag) {
+                if (missing) {
                     ShowMessageDialog.showMessageDialog(dialog, JDesgResource.getMessage("ERROR_MESSAGE_PARAMETER_REQUIRED_VALUE",param.getName()));
                     paramTabs.setSelectedIndex(i);
                     return false;
@@ -378,23 +378,23 @@ public class BurstParamInputDialog extends CommonContainer implements ActionList
                 checkParam = true;
                 paramTabs.setEnabled(true);
                 for (int i = 0; i < paramTabs.getTabCount(); i++) {
-                    JComboBox t = ((BurstParameterPage) paramTabs.getComponentAt(i)).I;
-                    if (t != null)
-                        t.setEnabled(true);
-                    JCheckBox v = ((BurstParameterPage) paramTabs.getComponentAt(i)).Z;
-                    if (v != null)
-                        v.setEnabled(true);
+                    JComboBox defaultsCombo = ((BurstParameterPage) paramTabs.getComponentAt(i)).defaultsCombo;
+                    if (defaultsCombo != null)
+                        defaultsCombo.setEnabled(true);
+                    JCheckBox valueCheckBox = ((BurstParameterPage) paramTabs.getComponentAt(i)).valueCheckBox;
+                    if (valueCheckBox != null)
+                        valueCheckBox.setEnabled(true);
                 }
             } else {
                 checkParam = false;
                 paramTabs.setEnabled(false);
                 for (int i = 0; i < paramTabs.getTabCount(); i++) {
-                    JComboBox t = ((BurstParameterPage) paramTabs.getComponentAt(i)).I;
-                    if (t != null)
-                        t.setEnabled(false);
-                    JCheckBox v = ((BurstParameterPage) paramTabs.getComponentAt(i)).Z;
-                    if (v != null)
-                        v.setEnabled(false);
+                    JComboBox defaultsCombo = ((BurstParameterPage) paramTabs.getComponentAt(i)).defaultsCombo;
+                    if (defaultsCombo != null)
+                        defaultsCombo.setEnabled(false);
+                    JCheckBox valueCheckBox = ((BurstParameterPage) paramTabs.getComponentAt(i)).valueCheckBox;
+                    if (valueCheckBox != null)
+                        valueCheckBox.setEnabled(false);
                 }
             }
         } else if (source == this.defaultButton) {

@@ -20,13 +20,14 @@ import jet.formula.ParamDesc;
 
 /**
  * One tab of the parameter input dialog: the parameter's prompt and its value, filled from the
- * parameter's value or else its default. A boolean parameter's value is the check box Z; any other's
- * is a text field, with the combo box I of its default values to choose from when it has some.
- * Enter in the field, a choice in I or a click on Z is a change of value, told to the listener.
+ * parameter's value or else its default. A boolean parameter's value is the check box valueCheckBox;
+ * any other's is a text field, with the combo box defaultsCombo of its default values to choose
+ * from when it has some. Enter in the field, a choice in defaultsCombo or a click on valueCheckBox
+ * is a change of value, told to the listener.
  */
 public class BurstParameterPage extends JPanel implements ActionListener {
-    public JComboBox I;
-    public JCheckBox Z;
+    public JComboBox defaultsCombo;
+    public JCheckBox valueCheckBox;
     JTextField valueField;
 
     private ParamDesc param;
@@ -44,19 +45,19 @@ public class BurstParameterPage extends JPanel implements ActionListener {
         fields.add(new JLabel(param.getPrompt()));
         if (ParamDesc.BOOLEAN.equals(param.getValueType())) {
             defaultText = String.valueOf("true".equalsIgnoreCase(defaultText));
-            Z = new JCheckBox(param.name);
-            Z.setSelected("true".equalsIgnoreCase(text));
-            Z.addActionListener(this);
-            fields.add(Z);
+            valueCheckBox = new JCheckBox(param.name);
+            valueCheckBox.setSelected("true".equalsIgnoreCase(text));
+            valueCheckBox.addActionListener(this);
+            fields.add(valueCheckBox);
         } else {
             valueField = new JTextField(text);
             valueField.addActionListener(this);
             fields.add(valueField);
             if (defaults.size() > 0) {
-                I = new JComboBox(new Vector(defaults));
-                I.setSelectedItem(text);
-                I.addActionListener(this);
-                fields.add(I);
+                defaultsCombo = new JComboBox(new Vector(defaults));
+                defaultsCombo.setSelectedItem(text);
+                defaultsCombo.addActionListener(this);
+                fields.add(defaultsCombo);
             }
         }
         setBorder(BorderFactory.createEmptyBorder(10, 10, 10, 10));
@@ -68,12 +69,12 @@ public class BurstParameterPage extends JPanel implements ActionListener {
     }
 
     public String getValue() {
-        return Z != null ? String.valueOf(Z.isSelected()) : valueField.getText();
+        return valueCheckBox != null ? String.valueOf(valueCheckBox.isSelected()) : valueField.getText();
     }
 
     public void setValue(String value) {
-        if (Z != null)
-            Z.setSelected("true".equalsIgnoreCase(value));
+        if (valueCheckBox != null)
+            valueCheckBox.setSelected("true".equalsIgnoreCase(value));
         else
             valueField.setText(value);
     }
@@ -88,8 +89,8 @@ public class BurstParameterPage extends JPanel implements ActionListener {
     }
 
     public void actionPerformed(ActionEvent e) {
-        if (e.getSource() == I)
-            valueField.setText((String) I.getSelectedItem());
+        if (e.getSource() == defaultsCombo)
+            valueField.setText((String) defaultsCombo.getSelectedItem());
         if (listener != null)
             listener.ParamChange(param, getValue());
     }
