@@ -47,9 +47,9 @@ public class BurstMailFormatsDlg extends JDialog implements ItemListener, CheckL
     private JRButton		cancelButton	= new JRButton("Cancel");
     private JRButton		helpButton		= new JRButton("Help");
     private Frame			owner			= null;
-    private boolean         flag            = false;
+    private boolean         noTocAndSign    = false;
 
-    public BurstMailFormatsDlg(Frame owner, Hashtable values, String title, boolean flag)
+    public BurstMailFormatsDlg(Frame owner, Hashtable values, String title, boolean noTocAndSign)
     {
         super(owner, title);
         this.owner = owner;
@@ -65,9 +65,7 @@ public class BurstMailFormatsDlg extends JDialog implements ItemListener, CheckL
             this.values = values;
         }
         
-        this.flag   = flag;
-
-        Properties settings = new Properties();
+        this.noTocAndSign = noTocAndSign;
 
         init(owner, title);
     }
@@ -103,7 +101,7 @@ public class BurstMailFormatsDlg extends JDialog implements ItemListener, CheckL
 
         //  formati (export oggetti)
         this.items[index++] = new CheckListItem("jrs.to_mail_html", 	"Attachment in HTML Format", 		new MailHtml(), false, false);
-        this.items[index++] = new CheckListItem("jrs.to_mail_pdf", 		"Attachment in PDF Format", 		new MailPdf(this.owner, this.flag), false, false);
+        this.items[index++] = new CheckListItem("jrs.to_mail_pdf", 		"Attachment in PDF Format", 		new MailPdf(this.owner, this.noTocAndSign), false, false);
         this.items[index++] = new CheckListItem("jrs.to_mail_excel", 	"Attachment in Excel Format", 		new MailExcel(), false, false);
         this.items[index++] = new CheckListItem("jrs.to_mail_txt", 		"Attachment in Text Format", 		new MailText(), false, false);
         this.items[index++] = new CheckListItem("jrs.to_mail_rtf", 		"Attachment in RTF Format", 		new MailRtf(), false, false);
@@ -243,7 +241,7 @@ public class BurstMailFormatsDlg extends JDialog implements ItemListener, CheckL
             Object component = ((CheckListItem) item).getValue();
 
             //  HTML e-mail and plain text e-mail exclude each other
-            if (((CheckListItem) this.checkList.getValue(0)).equals((CheckListItem) item))
+            if (this.checkList.getValue(0).equals(item))
             {
                 if (((CheckListItem) item).isChecked() == true)
                 {
@@ -254,7 +252,7 @@ public class BurstMailFormatsDlg extends JDialog implements ItemListener, CheckL
                     ((CheckListItem) this.checkList.getValue(1)).setEnabled(true);
                 }  
             }
-            else if (((CheckListItem) this.checkList.getValue(1)).equals((CheckListItem) item))
+            else if (this.checkList.getValue(1).equals(item))
             {
                 if (((CheckListItem) item).isChecked() == true)
                 {

@@ -66,17 +66,17 @@ public class BurstTaskMailPanel extends JPanel implements ActionListener {
     Vector mails = null;
 
     Hashtable formats = null;
-    private boolean removeAllElements = false;
+    private boolean noTocAndSign = false;
 
     public BurstTaskMailPanel() {
     }
 
-    public BurstTaskMailPanel(Frame owner, Vector mails, boolean removeAllElements) {
+    public BurstTaskMailPanel(Frame owner, Vector mails, boolean noTocAndSign) {
         this();
         this.owner = owner;
-        // owner and removeAllElements must be set before init, which builds the formats dialog
+        // owner and noTocAndSign must be set before init, which builds the formats dialog
         // from them.
-        this.removeAllElements = removeAllElements;
+        this.noTocAndSign = noTocAndSign;
         this.init(mails);
     }
 
@@ -94,7 +94,7 @@ public class BurstTaskMailPanel extends JPanel implements ActionListener {
         }
         // sendToMail starts from the formats dialog's current selection, without showing the
         // dialog.
-        formatsDlg = new BurstMailFormatsDlg(owner, formats, null, removeAllElements);
+        formatsDlg = new BurstMailFormatsDlg(owner, formats, null, noTocAndSign);
         if(formatsDlg.isSelected())
         	sendToMail = true;
         else
@@ -128,10 +128,10 @@ public class BurstTaskMailPanel extends JPanel implements ActionListener {
         commentArea.setLineWrap(true);
         // The scroll pane, not the text area, goes into the comment panel. Its final setBounds
         // overrides the location and size set just before.
-        JScrollPane area = new JScrollPane(commentArea);
-        area.setLocation(22, 24);
-        area.setSize(370, 155);
-        area.setBounds(new Rectangle(10, 17, 376, 116));
+        JScrollPane commentScroll = new JScrollPane(commentArea);
+        commentScroll.setLocation(22, 24);
+        commentScroll.setSize(370, 155);
+        commentScroll.setBounds(new Rectangle(10, 17, 376, 116));
         
         smtpLabel.setText("SMTP Logon Information");
         smtpLabel.setBounds(new Rectangle(20, 214 + SMTP_top, 200, 20));
@@ -159,7 +159,7 @@ public class BurstTaskMailPanel extends JPanel implements ActionListener {
         contentPanel.add(fromField, null);
         contentPanel.add(subjectField, null);
         contentPanel.add(commentPanel, null);
-        commentPanel.add(area);
+        commentPanel.add(commentScroll);
         contentPanel.add(compressCheck, null);
         contentPanel.add(formatButton, null);
         contentPanel.add(smtpLabel);
@@ -178,7 +178,6 @@ public class BurstTaskMailPanel extends JPanel implements ActionListener {
      */
     public void initFromMail(JRMail mail) {
         if (mail != null) {
-            String to = mail.to;
             String subject = mail.subject;
             if (subject != null)
                 subjectField.setText(subject);
@@ -187,7 +186,7 @@ public class BurstTaskMailPanel extends JPanel implements ActionListener {
                 commentArea.setText(comments);
             if (mail instanceof JRMail) {
                 compressCheck.setSelected(mail.compress);
-                formats = ((JRMail) mail).sendingFormat;
+                formats = mail.sendingFormat;
             } else {
                 compressCheck.setVisible(false);
             }
@@ -203,7 +202,7 @@ public class BurstTaskMailPanel extends JPanel implements ActionListener {
      */
     public void actionPerformed(ActionEvent e) {
         if (e.getSource() == formatButton) {
-            BurstMailFormatsDlg fmtDialog = new BurstMailFormatsDlg(owner, formats, null, removeAllElements);
+            BurstMailFormatsDlg fmtDialog = new BurstMailFormatsDlg(owner, formats, null, noTocAndSign);
             fmtDialog.show();
             if (fmtDialog.isOK()) {
                 formats = fmtDialog.toHashtable(formats);

@@ -52,10 +52,10 @@ public class MailAttachDlg extends JDialog implements ItemListener,
 
 	private Frame owner = null;
 
-	private boolean pdfOption = false;
+	private boolean noTocAndSign = false;
 	private boolean nonBursting = false;
 
-	public MailAttachDlg(Frame owner, Hashtable ht, String title, boolean option,
+	public MailAttachDlg(Frame owner, Hashtable ht, String title, boolean noTocAndSign,
 			boolean nonBursting) {
 		super(owner, title);
 		this.owner = owner;
@@ -63,9 +63,8 @@ public class MailAttachDlg extends JDialog implements ItemListener,
 			this.values = new Properties();
 		else
 			this.values = ht;
-		this.pdfOption = option;
+		this.noTocAndSign = noTocAndSign;
 		this.nonBursting = nonBursting;
-		Properties tmp = new Properties();
 
 		init(owner, title);
 	}
@@ -84,7 +83,7 @@ public class MailAttachDlg extends JDialog implements ItemListener,
 		items = new CheckListItem[10];
 		// HTML mail has no options component, so selecting it leaves the options area empty.
 		items[0] = new CheckListItem("jrs.to_mail_htmlmail",
-				"E-mail Result in HTML E-mail Format", (Object)null, false,false);
+				"E-mail Result in HTML E-mail Format", null, false,false);
 		items[1] = new CheckListItem("jrs.to_mail_textmail",
 				"E-mail Result in Plain Text E-mail Format",
 				new PlainTextMail(), false, false);
@@ -94,7 +93,7 @@ public class MailAttachDlg extends JDialog implements ItemListener,
 		items[3] = new CheckListItem("jrs.to_mail_html",
 				"Attachment in HTML Format", new MailHtml(), false, false);
 		items[4] = new CheckListItem("jrs.to_mail_pdf",
-				"Attachment in PDF Format", new MailPdf(owner, pdfOption),
+				"Attachment in PDF Format", new MailPdf(owner, noTocAndSign),
 				false, false);
 		items[5] = new CheckListItem("jrs.to_mail_excel",
 				"Attachment in Excel Format", new MailExcel(), false, false);
@@ -212,13 +211,13 @@ public class MailAttachDlg extends JDialog implements ItemListener,
 			
 			// Toggling either mail body enables or disables the other, keeping at most one of them
 			// selectable.
-			if (((CheckListItem)(checkList.getValue(0))).equals((CheckListItem)obj)){
+			if (checkList.getValue(0).equals(obj)){
 				if (((CheckListItem)obj).isChecked())
 					((CheckListItem) checkList.getValue(1)).setEnabled(false);
 				else
 					((CheckListItem) checkList.getValue(1)).setEnabled(true);
 			}
-			else if (((CheckListItem)(checkList.getValue(1))).equals((CheckListItem)obj)){
+			else if (checkList.getValue(1).equals(obj)){
 				if (((CheckListItem)obj).isChecked())
 					((CheckListItem) checkList.getValue(0)).setEnabled(false);
 				else
