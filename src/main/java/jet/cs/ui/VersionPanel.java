@@ -187,16 +187,16 @@ public class VersionPanel extends JPanel implements ItemListener, CheckListSelec
             int rowCount = checkList.getRowCount();
             for(int i = 0; i < rowCount; i++)
             {
-                CheckListItem value = (CheckListItem)checkList.getValue(i);
+                CheckListItem item = (CheckListItem)checkList.getValue(i);
                 if(nonBursting)
-                    properties.put("jrs.nonbursting$" + value.getId(), String.valueOf(value.isChecked()));
+                    properties.put("jrs.nonbursting$" + item.getId(), String.valueOf(item.isChecked()));
                 else
-                    properties.put(value.getId(), String.valueOf(value.isChecked()));
+                    properties.put(item.getId(), String.valueOf(item.isChecked()));
 
                 // Every non-null item value must implement ISubItem; the listeners below also need
                 // it to be a JComponent.
-                if(value.getValue() != null)
-                    ((ISubItem)value.getValue()).getValues(properties, nonBursting);
+                if(item.getValue() != null)
+                    ((ISubItem)item.getValue()).getValues(properties, nonBursting);
             }
 
             advancedPanel.setNonBurst(nonBursting);
@@ -219,8 +219,8 @@ public class VersionPanel extends JPanel implements ItemListener, CheckListSelec
         int rowCount = checkList.getRowCount();
         for(int i = 0; i < rowCount; i++)
         {
-            CheckListItem value = (CheckListItem)checkList.getValue(i);
-            if(value.isChecked())
+            CheckListItem item = (CheckListItem)checkList.getValue(i);
+            if(item.isChecked())
             return true;
         }
         return false;
@@ -291,7 +291,6 @@ public class VersionPanel extends JPanel implements ItemListener, CheckListSelec
         if(hashtable == null)
             return;
 
-        int count = 0;
         boolean bVersion = false;
         if(nonBursting)
             bVersion = CSUtil.getBoolean((String)hashtable.get("jrs.nonbursting$jrs.to_version"));
@@ -304,19 +303,19 @@ public class VersionPanel extends JPanel implements ItemListener, CheckListSelec
         int rowCount = checkList.getRowCount();
         for(int i =0; i < rowCount; i++)
         {
-            CheckListItem value = (CheckListItem)checkList.getValue(i);
+            CheckListItem item = (CheckListItem)checkList.getValue(i);
             if(bVersion)
             {
                 if(nonBursting)
-                    value.setChecked(CSUtil.getBoolean((String)hashtable.get("jrs.nonbursting$" + value.getId()),false));
+                    item.setChecked(CSUtil.getBoolean((String)hashtable.get("jrs.nonbursting$" + item.getId()),false));
                 else
-                    value.setChecked(CSUtil.getBoolean((String)hashtable.get(value.getId()),false));
+                    item.setChecked(CSUtil.getBoolean((String)hashtable.get(item.getId()),false));
             }
 
-            if(value.getValue() != null)
+            if(item.getValue() != null)
             {
-                ((ISubItem)value.getValue()).setValues(hashtable, nonBursting);
-                ((ISubItem)value.getValue()).setEnabled(value.isChecked());
+                ((ISubItem)item.getValue()).setValues(hashtable, nonBursting);
+                ((ISubItem)item.getValue()).setEnabled(item.isChecked());
             }
         }
     }
