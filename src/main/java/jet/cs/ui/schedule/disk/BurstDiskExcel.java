@@ -16,13 +16,13 @@ import jet.cs.ui.schedule.ISubItem;
 public class BurstDiskExcel extends JPanel implements ISubItem {
     private BurstTargetEditor targetEditor = null;
     private ExcelPanel excelPanel = null;
-    private ReportListIntf wordWrapList = null;
+    private ReportListIntf reportList = null;
 
     /**
      * The list is only stored, not used by this panel.
      */
-    public BurstDiskExcel(ReportListIntf wordWrapList) {
-        this.wordWrapList = wordWrapList;
+    public BurstDiskExcel(ReportListIntf reportList) {
+        this.reportList = reportList;
         layoutComponents();
     }
 

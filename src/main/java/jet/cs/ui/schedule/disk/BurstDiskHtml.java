@@ -16,13 +16,13 @@ import jet.cs.ui.schedule.ISubItem;
 public class BurstDiskHtml extends JPanel implements ISubItem {
     private BurstTargetEditor targetEditor = null;
     private HtmlPanel htmlPanel = null;
-    private ReportListIntf chartFormatList = null;
+    private ReportListIntf reportList = null;
 
     /**
      * The list is only stored, not used by this panel.
      */
-    public BurstDiskHtml(ReportListIntf chartFormatList) {
-        this.chartFormatList = chartFormatList;
+    public BurstDiskHtml(ReportListIntf reportList) {
+        this.reportList = reportList;
         layoutComponents();
     }
 
@@ -82,13 +82,13 @@ public class BurstDiskHtml extends JPanel implements ISubItem {
 
             final String IS_MULTI_FILES = "jrs.is_multi_files";
             // Multi-file mode is the default when the key is absent.
-            boolean b = CSUtil.getBoolean((String) table.get(IS_MULTI_FILES), true);
-            htmlPanel.rbSingleFiles.setSelected(!b);
-            htmlPanel.rbMultiFiles.setSelected(b);
+            boolean isMultiFiles = CSUtil.getBoolean((String) table.get(IS_MULTI_FILES), true);
+            htmlPanel.rbSingleFiles.setSelected(!isMultiFiles);
+            htmlPanel.rbMultiFiles.setSelected(isMultiFiles);
             // The "no" options apply only to single-file output, so they are disabled in
             // multi-file mode.
-            htmlPanel.chkNoHyperlink.setEnabled(!b);
-            htmlPanel.chkNoPageNumber.setEnabled(!b);
+            htmlPanel.chkNoHyperlink.setEnabled(!isMultiFiles);
+            htmlPanel.chkNoPageNumber.setEnabled(!isMultiFiles);
             // An absent has_hyperlink reads as false, so the "no hyperlink" box ends up checked;
             // page number behaves the same.
             htmlPanel.chkNoHyperlink.setSelected(!CSUtil.getBoolean((String) table.get("jrs.has_hyperlink"), false));

@@ -17,15 +17,15 @@ import jet.cs.ui.schedule.PdfPanel;
 public class BurstDiskPdf extends JPanel implements ISubItem {
     private BurstTargetEditor targetEditor = null;
     private PdfPanel pdfPanel = null;
-    private ReportListIntf enableAccessList = null;
+    private ReportListIntf reportList = null;
     private Frame owner = null;
 
     /**
      * Owner must be set before layoutComponents runs, since PdfPanel is built with it.
      */
-    public BurstDiskPdf(Frame owner, ReportListIntf enableAccessList) {
+    public BurstDiskPdf(Frame owner, ReportListIntf reportList) {
         this.owner = owner;
-        this.enableAccessList = enableAccessList;
+        this.reportList = reportList;
         layoutComponents();
     }
 
@@ -136,15 +136,15 @@ public class BurstDiskPdf extends JPanel implements ISubItem {
 
             // Compression counts as on only for a value above zero, e.g. "35" enables it while "0"
             // or a missing key does not.
-            boolean isSelect = CSUtil.parseInt((String) table.get(COMPRESS_IMAGE), -1) > 0;
+            boolean compressImage = CSUtil.parseInt((String) table.get(COMPRESS_IMAGE), -1) > 0;
             // Reset to 20 first so a stale value never survives when the key is absent.
             pdfPanel.veCompressImage.setText("20");
-            if (isSelect)
+            if (compressImage)
                 pdfPanel.veCompressImage.setText((String) table.get(COMPRESS_IMAGE));
-            pdfPanel.labPercent.setEnabled(isSelect);
-            pdfPanel.barRate.setEnabled(isSelect);
-            pdfPanel.veCompressImage.setEnabled(isSelect);
-            pdfPanel.chkCompressImage.setSelected(isSelect);
+            pdfPanel.labPercent.setEnabled(compressImage);
+            pdfPanel.barRate.setEnabled(compressImage);
+            pdfPanel.veCompressImage.setEnabled(compressImage);
+            pdfPanel.chkCompressImage.setSelected(compressImage);
 
             pdfPanel.chkEncrypt.setSelected(CSUtil.getBoolean((String) table.get("jrs.disk_pdf_encrypt"), false));
             if (pdfPanel.chkEncrypt.isSelected()) {
@@ -173,11 +173,11 @@ public class BurstDiskPdf extends JPanel implements ISubItem {
                 pdfPanel.signDlg.tfUserPassword.setText((String) table.get("jrs.pdf_user_pasw"));
                 // No picked reason means a typed one was saved, so the combo is made editable to
                 // show it.
-                if (((String) table.get("jrs.pdf_document_reson")) == null) {
+                if (table.get("jrs.pdf_document_reson") == null) {
                     pdfPanel.signDlg.cbbReason.setEditable(true);
-                    pdfPanel.signDlg.cbbReason.setSelectedItem((String) table.get("jrs.pdf_edit_yourself"));
+                    pdfPanel.signDlg.cbbReason.setSelectedItem(table.get("jrs.pdf_edit_yourself"));
                 } else {
-                    pdfPanel.signDlg.cbbReason.setSelectedItem((String) table.get("jrs.pdf_document_reson"));
+                    pdfPanel.signDlg.cbbReason.setSelectedItem(table.get("jrs.pdf_document_reson"));
                 }
                 pdfPanel.signDlg.tfLocation.setText((String) table.get("jrs.pdf_location"));
                 pdfPanel.signDlg.tfContact.setText((String) table.get("jrs.pdf_contact_inf"));

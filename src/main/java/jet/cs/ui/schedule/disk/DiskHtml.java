@@ -19,13 +19,13 @@ public class DiskHtml
 {
 
   private DiskPathPanel pathPanel = null;
-  private HtmlPanel cbbBrowser = null;
+  private HtmlPanel htmlPanel = null;
 
-  private ReportListIntf cbbChartFormat = null;
+  private ReportListIntf reportList = null;
 
-  public DiskHtml(ReportListIntf cbbChartFormat)
+  public DiskHtml(ReportListIntf reportList)
   {
-    this.cbbChartFormat = cbbChartFormat;
+    this.reportList = reportList;
     init();
   }
 
@@ -34,16 +34,16 @@ public class DiskHtml
     // Null layout: each child is placed by absolute bounds, so the bounds taken from pathPanel
     // must be set before the children are added and shown.
     setLayout(null);
-    pathPanel = new DiskPathPanel(cbbChartFormat, "jrs.to_html");
-    cbbBrowser = new HtmlPanel();
+    pathPanel = new DiskPathPanel(reportList, "jrs.to_html");
+    htmlPanel = new HtmlPanel();
 
     pathPanel.setBounds(pathPanel.getPathBounds());
     // The options panel is placed directly under the path area; its top edge is 80 or 150
     // depending on the height the path panel reports for itself.
-    cbbBrowser.setBounds(pathPanel.getFormatBounds());
+    htmlPanel.setBounds(pathPanel.getFormatBounds());
 
     add(pathPanel);
-    add(cbbBrowser);
+    add(htmlPanel);
   }
 
   /* 这里传true，会在文件标识内加上前缀"jrs.nonbursting$" */
@@ -58,37 +58,37 @@ public class DiskHtml
         // nonBursting is true.
         prop.putAll(pathPanel.getValues(nonBursting));
         prop.put("jrs.nonbursting$jrs.is_multi_files",
-            String.valueOf(cbbBrowser.rbMultiFiles.isSelected()));
+            String.valueOf(htmlPanel.rbMultiFiles.isSelected()));
 
         // The hyperlink and page-number flags are written only in single-file mode, so in
         // multi-file mode earlier values for these keys stay in the table unchanged.
-        if (cbbBrowser.rbSingleFiles.isSelected()) {
+        if (htmlPanel.rbSingleFiles.isSelected()) {
           // The checkboxes say "no", so the stored flags are their inverse; setValues negates
           // them again when reading, so both sides must change together.
           prop.put("jrs.nonbursting$jrs.has_hyperlink",
-              String.valueOf(!cbbBrowser.chkNoHyperlink.isSelected()));
+              String.valueOf(!htmlPanel.chkNoHyperlink.isSelected()));
           prop.put("jrs.nonbursting$jrs.has_page_number",
-              String.valueOf(!cbbBrowser.chkNoPageNumber.isSelected()));
+              String.valueOf(!htmlPanel.chkNoPageNumber.isSelected()));
         }
 
         prop.put("jrs.nonbursting$jrs.is_applet_chart",
-            String.valueOf(cbbBrowser.rbAppletChart.isSelected()));
+            String.valueOf(htmlPanel.rbAppletChart.isSelected()));
         prop.put("jrs.nonbursting$jrs.format_chart",
-            String.valueOf(cbbBrowser.cbbChartFormat.getSelectedIndex()));
+            String.valueOf(htmlPanel.cbbChartFormat.getSelectedIndex()));
         prop.put("jrs.nonbursting$jrs.drilldown",
-            String.valueOf(cbbBrowser.chkDrilldown.isSelected()));
+            String.valueOf(htmlPanel.chkDrilldown.isSelected()));
         prop.put("jrs.nonbursting$jrs.relative_font_size",
-            String.valueOf(cbbBrowser.chkRelativeFontSize.isSelected()));
+            String.valueOf(htmlPanel.chkRelativeFontSize.isSelected()));
         prop.put("jrs.nonbursting$jrs.no_margin_html",
-            String.valueOf(cbbBrowser.chkNoMarginHtml.isSelected()));
+            String.valueOf(htmlPanel.chkNoMarginHtml.isSelected()));
         prop.put("jrs.nonbursting$jrs.web_browser",
-            String.valueOf(cbbBrowser.cbbBrowser.getSelectedIndex()));
+            String.valueOf(htmlPanel.cbbBrowser.getSelectedIndex()));
 
         // The resolution text is stored as typed, with no parsing, and may be an empty string.
         prop.put("jrs.nonbursting$jrs.html_resolution",
-            cbbBrowser.tfResolution.getText());
+            htmlPanel.tfResolution.getText());
         prop.put("jrs.nonbursting$jrs.text_overflow",
-            String.valueOf(cbbBrowser.cbbTextOverflow.getSelectedIndex()));
+            String.valueOf(htmlPanel.cbbTextOverflow.getSelectedIndex()));
       }
       else {
         // This branch writes the same keys as the nonBursting branch without the
@@ -97,32 +97,32 @@ public class DiskHtml
             String.valueOf(pathPanel.getPathType()));
         prop.putAll(pathPanel.getValues(false));
         prop.put("jrs.is_multi_files",
-                 String.valueOf(cbbBrowser.rbMultiFiles.isSelected()));
+                 String.valueOf(htmlPanel.rbMultiFiles.isSelected()));
 
-        if (cbbBrowser.rbSingleFiles.isSelected()) {
+        if (htmlPanel.rbSingleFiles.isSelected()) {
           prop.put("jrs.has_hyperlink",
-                   String.valueOf(!cbbBrowser.chkNoHyperlink.isSelected()));
+                   String.valueOf(!htmlPanel.chkNoHyperlink.isSelected()));
           prop.put("jrs.has_page_number",
-                   String.valueOf(!cbbBrowser.chkNoPageNumber.isSelected()));
+                   String.valueOf(!htmlPanel.chkNoPageNumber.isSelected()));
         }
 
         prop.put("jrs.is_applet_chart",
-                 String.valueOf(cbbBrowser.rbAppletChart.isSelected()));
+                 String.valueOf(htmlPanel.rbAppletChart.isSelected()));
         prop.put("jrs.format_chart",
-                 String.valueOf(cbbBrowser.cbbChartFormat.getSelectedIndex()));
+                 String.valueOf(htmlPanel.cbbChartFormat.getSelectedIndex()));
         prop.put("jrs.drilldown",
-                 String.valueOf(cbbBrowser.chkDrilldown.isSelected()));
+                 String.valueOf(htmlPanel.chkDrilldown.isSelected()));
         prop.put("jrs.relative_font_size",
-                 String.valueOf(cbbBrowser.chkRelativeFontSize.isSelected()));
+                 String.valueOf(htmlPanel.chkRelativeFontSize.isSelected()));
         prop.put("jrs.no_margin_html",
-                 String.valueOf(cbbBrowser.chkNoMarginHtml.isSelected()));
+                 String.valueOf(htmlPanel.chkNoMarginHtml.isSelected()));
         prop.put("jrs.web_browser",
-                 String.valueOf(cbbBrowser.cbbBrowser.getSelectedIndex()));
+                 String.valueOf(htmlPanel.cbbBrowser.getSelectedIndex()));
 
         prop.put("jrs.html_resolution",
-                 cbbBrowser.tfResolution.getText());
+                 htmlPanel.tfResolution.getText());
         prop.put("jrs.text_overflow",
-                 String.valueOf(cbbBrowser.cbbTextOverflow.getSelectedIndex()));
+                 String.valueOf(htmlPanel.cbbTextOverflow.getSelectedIndex()));
       }
     }
   }
@@ -143,36 +143,36 @@ public class DiskHtml
         boolean isMultiFiles = CSUtil.getBoolean( (String) prop.get(
             "jrs.nonbursting$jrs.is_multi_files"), true);
 
-        cbbBrowser.rbSingleFiles.setSelected(!isMultiFiles);
-        cbbBrowser.rbMultiFiles.setSelected(isMultiFiles);
+        htmlPanel.rbSingleFiles.setSelected(!isMultiFiles);
+        htmlPanel.rbMultiFiles.setSelected(isMultiFiles);
         // The hyperlink and page-number options only apply to single-file output, so they are
         // disabled whenever multi-files is selected.
-        cbbBrowser.chkNoHyperlink.setEnabled(!isMultiFiles);
-        cbbBrowser.chkNoPageNumber.setEnabled(!isMultiFiles);
+        htmlPanel.chkNoHyperlink.setEnabled(!isMultiFiles);
+        htmlPanel.chkNoPageNumber.setEnabled(!isMultiFiles);
         // Negated to undo the inversion done in getValues; a missing key therefore leaves the "no"
         // box checked.
-        cbbBrowser.chkNoHyperlink.setSelected(!CSUtil.getBoolean( (String)
+        htmlPanel.chkNoHyperlink.setSelected(!CSUtil.getBoolean( (String)
             prop.get("jrs.nonbursting$jrs.has_hyperlink"), false));
-        cbbBrowser.chkNoPageNumber.setSelected(!CSUtil.getBoolean( (String)
+        htmlPanel.chkNoPageNumber.setSelected(!CSUtil.getBoolean( (String)
             prop.get("jrs.nonbursting$jrs.has_page_number"), false));
-        cbbBrowser.rbAppletChart.setSelected(CSUtil.getBoolean( (String)
+        htmlPanel.rbAppletChart.setSelected(CSUtil.getBoolean( (String)
             prop.get("jrs.nonbursting$jrs.is_applet_chart"), false));
-        cbbBrowser.rbImageChart.setSelected(!CSUtil.getBoolean( (String)
+        htmlPanel.rbImageChart.setSelected(!CSUtil.getBoolean( (String)
             prop.get("jrs.nonbursting$jrs.is_applet_chart"), false));
-        cbbBrowser.cbbChartFormat.setSelectedIndex(CSUtil.parseInt( (String)
+        htmlPanel.cbbChartFormat.setSelectedIndex(CSUtil.parseInt( (String)
             prop.get("jrs.nonbursting$jrs.format_chart"), 0));
-        cbbBrowser.chkDrilldown.setSelected(CSUtil.getBoolean( (String)
+        htmlPanel.chkDrilldown.setSelected(CSUtil.getBoolean( (String)
             prop.get("jrs.nonbursting$jrs.drilldown"), false));
-        cbbBrowser.chkRelativeFontSize.setSelected(CSUtil.getBoolean( (String)
+        htmlPanel.chkRelativeFontSize.setSelected(CSUtil.getBoolean( (String)
             prop.get("jrs.nonbursting$jrs.relative_font_size"), false));
-        cbbBrowser.chkNoMarginHtml.setSelected(CSUtil.getBoolean( (String)
+        htmlPanel.chkNoMarginHtml.setSelected(CSUtil.getBoolean( (String)
             prop.get("jrs.nonbursting$jrs.no_margin_html"), false));
-        cbbBrowser.cbbBrowser.setSelectedIndex(CSUtil.parseInt( (String)
+        htmlPanel.cbbBrowser.setSelectedIndex(CSUtil.parseInt( (String)
             prop.get("jrs.nonbursting$jrs.web_browser"), 0));
         // A missing key passes null to setText, which leaves the field empty.
-        cbbBrowser.tfResolution.setText( (String)
+        htmlPanel.tfResolution.setText( (String)
             prop.get("jrs.nonbursting$jrs.html_resolution"));
-        cbbBrowser.cbbTextOverflow.setSelectedIndex(CSUtil.parseInt( (String)
+        htmlPanel.cbbTextOverflow.setSelectedIndex(CSUtil.parseInt( (String)
             prop.get("jrs.nonbursting$jrs.text_overflow"), 0));
       }
       else {
@@ -182,31 +182,31 @@ public class DiskHtml
         boolean isMultiFiles = CSUtil.getBoolean( (String) prop.get(
             "jrs.is_multi_files"), true);
 
-        cbbBrowser.rbSingleFiles.setSelected(!isMultiFiles);
-        cbbBrowser.rbMultiFiles.setSelected(isMultiFiles);
-        cbbBrowser.chkNoHyperlink.setEnabled(!isMultiFiles);
-        cbbBrowser.chkNoPageNumber.setEnabled(!isMultiFiles);
-        cbbBrowser.chkNoHyperlink.setSelected(!CSUtil.getBoolean( (String) prop.
+        htmlPanel.rbSingleFiles.setSelected(!isMultiFiles);
+        htmlPanel.rbMultiFiles.setSelected(isMultiFiles);
+        htmlPanel.chkNoHyperlink.setEnabled(!isMultiFiles);
+        htmlPanel.chkNoPageNumber.setEnabled(!isMultiFiles);
+        htmlPanel.chkNoHyperlink.setSelected(!CSUtil.getBoolean( (String) prop.
             get("jrs.has_hyperlink"), false));
-        cbbBrowser.chkNoPageNumber.setSelected(!CSUtil.getBoolean( (String) prop.
+        htmlPanel.chkNoPageNumber.setSelected(!CSUtil.getBoolean( (String) prop.
             get("jrs.has_page_number"), false));
-        cbbBrowser.rbAppletChart.setSelected(CSUtil.getBoolean( (String) prop.
+        htmlPanel.rbAppletChart.setSelected(CSUtil.getBoolean( (String) prop.
             get("jrs.is_applet_chart"), false));
-        cbbBrowser.rbImageChart.setSelected(!CSUtil.getBoolean( (String) prop.
+        htmlPanel.rbImageChart.setSelected(!CSUtil.getBoolean( (String) prop.
             get("jrs.is_applet_chart"), false));
-        cbbBrowser.cbbChartFormat.setSelectedIndex(CSUtil.parseInt( (String) prop.
+        htmlPanel.cbbChartFormat.setSelectedIndex(CSUtil.parseInt( (String) prop.
             get("jrs.format_chart"), 0));
-        cbbBrowser.chkDrilldown.setSelected(CSUtil.getBoolean( (String) prop.
+        htmlPanel.chkDrilldown.setSelected(CSUtil.getBoolean( (String) prop.
             get("jrs.drilldown"), false));
-        cbbBrowser.chkRelativeFontSize.setSelected(CSUtil.getBoolean( (String)
+        htmlPanel.chkRelativeFontSize.setSelected(CSUtil.getBoolean( (String)
             prop.get("jrs.relative_font_size"), false));
-        cbbBrowser.chkNoMarginHtml.setSelected(CSUtil.getBoolean( (String) prop.get(
+        htmlPanel.chkNoMarginHtml.setSelected(CSUtil.getBoolean( (String) prop.get(
             "jrs.no_margin_html"), false));
-        cbbBrowser.cbbBrowser.setSelectedIndex(CSUtil.parseInt( (String) prop.
+        htmlPanel.cbbBrowser.setSelectedIndex(CSUtil.parseInt( (String) prop.
             get("jrs.web_browser"), 0));
-        cbbBrowser.tfResolution.setText( (String) prop.get(
+        htmlPanel.tfResolution.setText( (String) prop.get(
             "jrs.html_resolution"));
-        cbbBrowser.cbbTextOverflow.setSelectedIndex(CSUtil.parseInt( (String) prop.
+        htmlPanel.cbbTextOverflow.setSelectedIndex(CSUtil.parseInt( (String) prop.
             get("jrs.text_overflow"), 0));
       }
     }
@@ -220,7 +220,7 @@ public class DiskHtml
   {
     super.setEnabled(f);
     pathPanel.setEnabled(f);
-    cbbBrowser.setEnabled(f);
+    htmlPanel.setEnabled(f);
   }
 
   /**

@@ -151,10 +151,10 @@ public class DiskPathPanel extends JPanel
     if (useResourceTree) {
       // Index 1 is the disk path: the directory is then typed by hand and the resource-tree browse
       // button is hidden.
-      boolean boo = typeCombo.getSelectedIndex() == 1;
+      boolean typed = typeCombo.getSelectedIndex() == 1;
 
-      dirField.setEditable(boo);
-      findDir.setVisible(!boo);
+      dirField.setEditable(typed);
+      findDir.setVisible(!typed);
     }
     else {
       targetEditor.setPathType(getPathType(), nonBursting);
@@ -179,10 +179,10 @@ public class DiskPathPanel extends JPanel
     // Selecting the index already fires onTypeChanged, but nonBursting is passed explicitly here
     // so the editor does not see a stale flag.
     if ( (type == 0 || type == 1) && useResourceTree) {
-      boolean b = (type == 1);
+      boolean typed = (type == 1);
 
-      dirField.setEditable(b);
-      findDir.setVisible(!b);
+      dirField.setEditable(typed);
+      findDir.setVisible(!typed);
     }
 
     if (!useResourceTree) {
@@ -190,13 +190,13 @@ public class DiskPathPanel extends JPanel
     }
   }
 
-  public void setValues(int toDiskHtmlPathType, Hashtable prop,
+  public void setValues(int pathType, Hashtable prop,
                         boolean nonBursting)
   {
     // Stored so that later type changes made through the combo reuse the same key mode.
     this.nonBursting = nonBursting;
 
-    selectType(toDiskHtmlPathType, nonBursting);
+    selectType(pathType, nonBursting);
 
     // The rsd/rst keys are read with the prefix when nonBursting is true, as getValues writes them.
     String prefix = nonBursting ? nonBurstingPrefix : "";
@@ -209,7 +209,7 @@ public class DiskPathPanel extends JPanel
       nameField.setText( (String) prop.get(prefix + "jrs.rst"));
     }
     else {
-      targetEditor.setValues(toDiskHtmlPathType, prop, nonBursting);
+      targetEditor.setValues(pathType, prop, nonBursting);
     }
   }
 

@@ -252,7 +252,7 @@ public class DiskPdf extends JPanel implements ISubItem
                     pdfPanel.encryptDlg.pfPassword.setText("");
                     // Presence of the permission password key, not its value, turns on the
                     // permission settings.
-                    if((String)ht.get("jrs.nonbursting$jrs.pdf_permis_pasw")!=null)
+                    if(ht.get("jrs.nonbursting$jrs.pdf_permis_pasw")!=null)
                     {
                         pdfPanel.encryptDlg.cbUsePassword.setSelected(true);
                         pdfPanel.encryptDlg.pfPermPasswd.setText("");
@@ -278,14 +278,14 @@ public class DiskPdf extends JPanel implements ISubItem
                     pdfPanel.signDlg.tfUserPassword.setText((String)ht.get("jrs.nonbursting$jrs.pdf_user_pasw"));
                     // No stored reason from the list means the reason was typed, so the box is
                     // made editable to show it.
-                    if((String)ht.get("jrs.nonbursting$jrs.pdf_document_reson")==null)
+                    if(ht.get("jrs.nonbursting$jrs.pdf_document_reson")==null)
                     {
                         pdfPanel.signDlg.cbbReason.setEditable(true);
-                        pdfPanel.signDlg.cbbReason.setSelectedItem((String)ht.get("jrs.nonbursting$jrs.pdf_edit_yourself"));
+                        pdfPanel.signDlg.cbbReason.setSelectedItem(ht.get("jrs.nonbursting$jrs.pdf_edit_yourself"));
                     }
                     else
                     {
-                        pdfPanel.signDlg.cbbReason.setSelectedItem((String)ht.get("jrs.nonbursting$jrs.pdf_document_reson"));
+                        pdfPanel.signDlg.cbbReason.setSelectedItem(ht.get("jrs.nonbursting$jrs.pdf_document_reson"));
                     }
                     pdfPanel.signDlg.tfLocation.setText((String)ht.get("jrs.nonbursting$jrs.pdf_location"));
                     pdfPanel.signDlg.tfContact.setText((String)ht.get("jrs.nonbursting$jrs.pdf_contact_inf"));
@@ -334,14 +334,14 @@ public class DiskPdf extends JPanel implements ISubItem
                     pdfPanel.signDlg.cbbMethod.setSelectedIndex(CSUtil.parseInt((String)ht.get("jrs.pdf_sign_method"), 0));
                     pdfPanel.signDlg.tfDigitalID.setText((String)ht.get("jrs.pdf_digital_path"));
                     pdfPanel.signDlg.tfUserPassword.setText((String)ht.get("jrs.pdf_user_pasw"));
-                    if((String)ht.get("jrs.pdf_document_reson")==null)
+                    if(ht.get("jrs.pdf_document_reson")==null)
                     {
                         pdfPanel.signDlg.cbbReason.setEditable(true);
-                        pdfPanel.signDlg.cbbReason.setSelectedItem((String)ht.get("jrs.pdf_edit_yourself"));
+                        pdfPanel.signDlg.cbbReason.setSelectedItem(ht.get("jrs.pdf_edit_yourself"));
                     }
                     else
                     {
-                        pdfPanel.signDlg.cbbReason.setSelectedItem((String)ht.get("jrs.pdf_document_reson"));
+                        pdfPanel.signDlg.cbbReason.setSelectedItem(ht.get("jrs.pdf_document_reson"));
                     }
                     pdfPanel.signDlg.tfLocation.setText((String)ht.get("jrs.pdf_location"));
                     pdfPanel.signDlg.tfContact.setText((String)ht.get("jrs.pdf_contact_inf"));
