@@ -40,16 +40,16 @@ public class FTPRtf extends JPanel implements ISubItem
     }
 
     /**
-     * With isBurst every key gets the "jrs.nonbursting$" prefix, so burst and plain settings can
-     * share one table without clashing; a null table is ignored.
+     * With isNonbursting every key gets the "jrs.nonbursting$" prefix, so non-bursting and bursting
+     * settings can share one table without clashing; a null table is ignored.
      */
-    public void getValues(Hashtable h, boolean isBurst)
+    public void getValues(Hashtable h, boolean isNonbursting)
     {
         if (h == null)
         {
             return;
         }
-        if ( isBurst)
+        if ( isNonbursting)
         {
             h.put( "jrs.nonbursting$" + "jrs.ftpRtfFn", fileNameField.getText() );
             // Booleans are stored as the strings "true" or "false", which setValues reads back
@@ -66,16 +66,16 @@ public class FTPRtf extends JPanel implements ISubItem
     }
 
     /**
-     * Must read the same keys getValues writes, prefixed when isBurst is set; a missing flag falls
+     * Must read the same keys getValues writes, prefixed when isNonbursting is set; a missing flag falls
      * back to false.
      */
-    public void setValues(Hashtable h, boolean isBurst)
+    public void setValues(Hashtable h, boolean isNonbursting)
     {
         if (h == null)
         {
             return;
         }
-        if ( isBurst)
+        if ( isNonbursting)
         {
             // A missing key yields null here, which JTextField.setText treats as empty.
             fileNameField.setText( ( String )h.get( "jrs.nonbursting$" + "jrs.ftpRtfFn" ) );

@@ -11,8 +11,8 @@ import jet.cs.ui.schedule.ISubItem;
 import jet.cs.ui.schedule.TextPanel;
 
 /**
- * Panel holding the FTP file name and text output options; burst settings use keys with the
- * "jrs.nonbursting$" prefix.
+ * Panel holding the FTP file name and text output options; non-bursting settings use keys with
+ * the "jrs.nonbursting$" prefix.
  */
 public class FTPText extends JPanel implements ISubItem
 {
@@ -39,10 +39,10 @@ public class FTPText extends JPanel implements ISubItem
         add( textPanel );
     }
 
-    public void getValues( Hashtable h, boolean isBurst )
+    public void getValues( Hashtable h, boolean isNonbursting )
     {
         if ( h == null ) return;
-        if ( isBurst)
+        if ( isNonbursting)
         {
         	h.put( "jrs.nonbursting$" + "jrs.ftpTxtFn", fileNameField.getText() );
             h.put( "jrs.nonbursting$" + "jrs.ftpTxtNrm", String.valueOf( textPanel.rbNormalText.isSelected() ) );
@@ -82,7 +82,7 @@ public class FTPText extends JPanel implements ISubItem
         {
         	h.put( "jrs.ftpTxtFn", fileNameField.getText() );
             h.put( "jrs.ftpTxtNrm", String.valueOf( textPanel.rbNormalText.isSelected() ) );
-            // Same rules as the burst branch, without the key prefix.
+            // Same rules as the non-bursting branch, without the key prefix.
             if ( !textPanel.rbNormalText.isSelected() )
             {
                 h.put( "jrs.ftpTxtQM", String.valueOf( textPanel.chkIsQuoteMark.isSelected() ) );
@@ -116,10 +116,10 @@ public class FTPText extends JPanel implements ISubItem
      * A missing format flag means normal text, and a missing header/footer flag means checked;
      * other flags default to false.
      */
-    public void setValues( Hashtable h, boolean isBurst )
+    public void setValues( Hashtable h, boolean isNonbursting )
     {
         if ( h == null ) return;
-        if ( isBurst)
+        if ( isNonbursting)
         {
         	fileNameField.setText((String)h.get("jrs.nonbursting$" + "jrs.ftpTxtFn"));
             boolean normal = CSUtil.getBoolean((String)h.get("jrs.nonbursting$" + "jrs.ftpTxtNrm"), true);
@@ -162,7 +162,7 @@ public class FTPText extends JPanel implements ISubItem
         else
         {
         	fileNameField.setText((String)h.get("jrs.ftpTxtFn"));
-            // Mirrors the burst branch with unprefixed keys.
+            // Mirrors the non-bursting branch with unprefixed keys.
             boolean normal = CSUtil.getBoolean((String)h.get("jrs.ftpTxtNrm"), true);
             textPanel.rbNormalText.setSelected( normal );
             textPanel.rbStandarDataFormat.setSelected( !normal );

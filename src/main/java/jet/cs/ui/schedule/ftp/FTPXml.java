@@ -39,15 +39,15 @@ public class FTPXml extends JPanel implements ISubItem
     }
 
     /**
-     * isBurst adds the "jrs.nonbursting$" prefix to each key; a null table is ignored.
+     * isNonbursting adds the "jrs.nonbursting$" prefix to each key; a null table is ignored.
      */
-    public void getValues(Hashtable h, boolean isBurst)
+    public void getValues(Hashtable h, boolean isNonbursting)
     {
         if (h == null)
         {
             return;
         }
-        if ( isBurst)
+        if ( isNonbursting)
         {
             h.put( "jrs.nonbursting$" + "jrs.ftpXmlFn", fileNameField.getText() );
             // The data-only flag is stored as "true" or "false"; the schema path is stored as
@@ -67,13 +67,13 @@ public class FTPXml extends JPanel implements ISubItem
      * Reads the keys getValues writes; a missing data-only flag means false, and missing text keys
      * give empty fields.
      */
-    public void setValues(Hashtable h, boolean isBurst)
+    public void setValues(Hashtable h, boolean isNonbursting)
     {
         if (h == null)
         {
             return;
         }
-        if ( isBurst)
+        if ( isNonbursting)
         {
             fileNameField.setText( ( String )h.get( "jrs.nonbursting$" + "jrs.ftpXmlFn" ) );
             xmlPanel.chkOnlyData.setSelected( CSUtil.getBoolean( ( String )h.get( "jrs.nonbursting$" + "jrs.ftpXmlIOD" ), false ) );

@@ -10,8 +10,8 @@ import jet.cs.ui.schedule.TextPanel;
 
 /**
  * Swing panel that copies the text-output options of a schedule between a TextPanel and a
- * Hashtable of string properties. Burst mode uses the same keys with the "jrs.nonbursting$"
- * prefix.
+ * Hashtable of string properties. Non-bursting mode uses the same keys with the
+ * "jrs.nonbursting$" prefix.
  */
 public class VersionText
 		extends JPanel implements ISubItem {
@@ -38,9 +38,9 @@ public class VersionText
 	 * A null table is ignored. Every value is stored as a String, and booleans go in as "true" or
 	 * "false".
 	 */
-	public void getValues(Hashtable ht, boolean isBurst) {
+	public void getValues(Hashtable ht, boolean nonBursting) {
 		if (ht != null) {
-			if(isBurst){
+			if(nonBursting){
 				// text
 				ht.put("jrs.nonbursting$jrs.version_is_normal_text",
 							   String.valueOf(textPanel.rbNormalText.isSelected()));
@@ -88,7 +88,7 @@ public class VersionText
 				// text
 				ht.put("jrs.version_is_normal_text",
 							   String.valueOf(textPanel.rbNormalText.isSelected()));
-				// Same rules as the burst branch, but with unprefixed keys.
+				// Same rules as the non-bursting branch, but with unprefixed keys.
 				if (!textPanel.rbNormalText.isSelected()) {
 					// 是否带有引号
 					ht.put("jrs.version_is_quotemark",
@@ -127,17 +127,17 @@ public class VersionText
 	 * Reverse of getValues. A missing normal-text key counts as true, so an empty table opens in
 	 * normal-text mode.
 	 */
-	public void setValues(Hashtable ht, boolean isBurst) {
+	public void setValues(Hashtable ht, boolean nonBursting) {
 		if (ht != null) {
-			if(isBurst){
-				boolean b = CSUtil.getBoolean((String) ht.get("jrs.nonbursting$jrs.version_is_normal_text"), true);
-				textPanel.rbNormalText.setSelected(b);
+			if(nonBursting){
+				boolean normalText = CSUtil.getBoolean((String) ht.get("jrs.nonbursting$jrs.version_is_normal_text"), true);
+				textPanel.rbNormalText.setSelected(normalText);
 				// Both radio buttons are set explicitly so that exactly one mode shows as
 				// selected.
-				textPanel.rbStandarDataFormat.setSelected(!b);
+				textPanel.rbStandarDataFormat.setSelected(!normalText);
 				// Data-format fields are loaded only in that mode, so in normal-text mode they
 				// keep their current contents.
-				if (!b) {
+				if (!normalText) {
 					textPanel.chkIsQuoteMark.setSelected(
 									CSUtil.getBoolean((String) ht.get("jrs.nonbursting$jrs.version_is_quotemark"), false));
 					textPanel.chkRepeatLast.setSelected(
@@ -153,19 +153,19 @@ public class VersionText
 				}
 				// Delimiter options are usable only in data-format mode, and the density fields
 				// only in normal-text mode.
-				textPanel.chkHeadFoot.setEnabled(!b);
-				textPanel.chkIsQuoteMark.setEnabled(!b);
-				textPanel.rbDelimiter.setEnabled(!b);
+				textPanel.chkHeadFoot.setEnabled(!normalText);
+				textPanel.chkIsQuoteMark.setEnabled(!normalText);
+				textPanel.rbDelimiter.setEnabled(!normalText);
 				// The delimiter field also depends on rbDelimiter already being selected, so this
 				// line must run after the radio states above are set.
-				textPanel.tfDelimiter.setEnabled(!b && textPanel.rbDelimiter.isSelected());
-				textPanel.rbTabDelimited.setEnabled(!b);
-				textPanel.rbIsCsv.setEnabled(!b);
+				textPanel.tfDelimiter.setEnabled(!normalText && textPanel.rbDelimiter.isSelected());
+				textPanel.rbTabDelimited.setEnabled(!normalText);
+				textPanel.rbIsCsv.setEnabled(!normalText);
 
-				textPanel.labHDensity.setEnabled(b);
-				textPanel.tfHDensity.setEnabled(b);
-				textPanel.labVDensity.setEnabled(b);
-				textPanel.tfVDensity.setEnabled(b);
+				textPanel.labHDensity.setEnabled(normalText);
+				textPanel.tfHDensity.setEnabled(normalText);
+				textPanel.labVDensity.setEnabled(normalText);
+				textPanel.tfVDensity.setEnabled(normalText);
 
 				textPanel.chkCompress.setSelected(
 								CSUtil.getBoolean((String) ht.get("jrs.nonbursting$jrs.version_txt_compress"), false));
@@ -178,10 +178,10 @@ public class VersionText
 				textPanel.chkHeadFoot.setSelected(
 								CSUtil.getBoolean((String) ht.get("jrs.nonbursting$jrs.version_hasheadfoot"), true));
 			}else{
-				boolean b = CSUtil.getBoolean((String) ht.get("jrs.version_is_normal_text"), true);
-				textPanel.rbNormalText.setSelected(b);
-				textPanel.rbStandarDataFormat.setSelected(!b);
-				if (!b) {
+				boolean normalText = CSUtil.getBoolean((String) ht.get("jrs.version_is_normal_text"), true);
+				textPanel.rbNormalText.setSelected(normalText);
+				textPanel.rbStandarDataFormat.setSelected(!normalText);
+				if (!normalText) {
 					textPanel.chkIsQuoteMark.setSelected(
 									CSUtil.getBoolean((String) ht.get("jrs.version_is_quotemark"), false));
 					textPanel.chkRepeatLast.setSelected(
@@ -194,17 +194,17 @@ public class VersionText
 					textPanel.rbIsCsv.setSelected(
 									CSUtil.getBoolean((String) ht.get("jrs.version_is_csv"), false));
 				}
-				textPanel.chkHeadFoot.setEnabled(!b);
-				textPanel.chkIsQuoteMark.setEnabled(!b);
-				textPanel.rbDelimiter.setEnabled(!b);
-				textPanel.tfDelimiter.setEnabled(!b && textPanel.rbDelimiter.isSelected());
-				textPanel.rbTabDelimited.setEnabled(!b);
-				textPanel.rbIsCsv.setEnabled(!b);
+				textPanel.chkHeadFoot.setEnabled(!normalText);
+				textPanel.chkIsQuoteMark.setEnabled(!normalText);
+				textPanel.rbDelimiter.setEnabled(!normalText);
+				textPanel.tfDelimiter.setEnabled(!normalText && textPanel.rbDelimiter.isSelected());
+				textPanel.rbTabDelimited.setEnabled(!normalText);
+				textPanel.rbIsCsv.setEnabled(!normalText);
 
-				textPanel.labHDensity.setEnabled(b);
-				textPanel.tfHDensity.setEnabled(b);
-				textPanel.labVDensity.setEnabled(b);
-				textPanel.tfVDensity.setEnabled(b);
+				textPanel.labHDensity.setEnabled(normalText);
+				textPanel.tfHDensity.setEnabled(normalText);
+				textPanel.labVDensity.setEnabled(normalText);
+				textPanel.tfVDensity.setEnabled(normalText);
 
 				textPanel.chkCompress.setSelected(CSUtil.getBoolean((String) ht.get("jrs.version_txt_compress"), false));
 				textPanel.tfHDensity.setText((String) ht.get("jrs.version_char_width"));
@@ -229,7 +229,7 @@ public class VersionText
 	}
 
 	/**
-	 * The single-argument forms always use the unprefixed, non-burst keys.
+	 * The single-argument forms always use the unprefixed, bursting keys.
 	 */
 	public void getValues(Hashtable ht){
 		getValues(ht, false);

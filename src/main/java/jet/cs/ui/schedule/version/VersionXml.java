@@ -9,8 +9,8 @@ import jet.cs.ui.schedule.ISubItem;
 import jet.cs.ui.schedule.XmlPanel;
 
 /**
- * Swing panel that copies the XML-output options between an XmlPanel and a Hashtable. Burst mode
- * uses keys with the "jrs.nonbursting$" prefix.
+ * Swing panel that copies the XML-output options between an XmlPanel and a Hashtable. Non-bursting
+ * mode uses keys with the "jrs.nonbursting$" prefix.
  */
 public class VersionXml
 		extends JPanel implements ISubItem {
@@ -31,9 +31,9 @@ public class VersionXml
 	/**
 	 * Both keys are always written. The schema path is stored as typed, even when empty.
 	 */
-	public void getValues(Hashtable ht, boolean isBurst) {
+	public void getValues(Hashtable ht, boolean nonBursting) {
 		if (ht != null) {
-			if(isBurst){
+			if(nonBursting){
 				ht.put("jrs.nonbursting$jrs.version_is_only_data",
 							   String.valueOf(xmlPanel.chkOnlyData.isSelected()));
 				ht.put("jrs.nonbursting$jrs.version_xsdfile",
@@ -49,9 +49,9 @@ public class VersionXml
 	 * A missing only-data key counts as false. A missing schema path gives a null text in the
 	 * field.
 	 */
-	public void setValues(Hashtable ht, boolean isBurst) {
+	public void setValues(Hashtable ht, boolean nonBursting) {
 		if (ht != null) {
-			if(isBurst){
+			if(nonBursting){
 				xmlPanel.chkOnlyData.setSelected(
 								CSUtil.getBoolean((String) ht.get("jrs.nonbursting$jrs.version_is_only_data"), false));
 				xmlPanel.tfSchemaFile.setText(
@@ -73,7 +73,7 @@ public class VersionXml
 	}
 
 	/**
-	 * Always reads and writes the unprefixed, non-burst keys.
+	 * Always reads and writes the unprefixed, bursting keys.
 	 */
 	public void getValues(Hashtable ht){
 		getValues(ht, false);
