@@ -100,17 +100,17 @@ public class FTPHtml extends JPanel implements ISubItem {
 	 */
 	public void setValues(Hashtable table, boolean withDefPrefix) {
 		if (table != null) {
-			boolean f_fmt;
+			boolean multiFiles;
 			if (withDefPrefix) {
 				fileNameField.setText((String)table.get("jrs.nonbursting$jrs.ftpHtmlFn") );
-				f_fmt = CSUtil.getBoolean((String)table.get("jrs.nonbursting$jrs.ftpHtmMF"), 
+				multiFiles = CSUtil.getBoolean((String)table.get("jrs.nonbursting$jrs.ftpHtmMF"), 
 						true);
 				// Single and multi-file mode are set as opposites, and the hyperlink and page
 				// number boxes are enabled only in single-file mode, as getValues expects.
-				htmlPanel.rbSingleFiles.setSelected(!f_fmt);
-				htmlPanel.rbMultiFiles.setSelected(f_fmt);
-				htmlPanel.chkNoHyperlink.setEnabled(!f_fmt);
-				htmlPanel.chkNoPageNumber.setEnabled(!f_fmt);
+				htmlPanel.rbSingleFiles.setSelected(!multiFiles);
+				htmlPanel.rbMultiFiles.setSelected(multiFiles);
+				htmlPanel.chkNoHyperlink.setEnabled(!multiFiles);
+				htmlPanel.chkNoPageNumber.setEnabled(!multiFiles);
 				// Inverted back: a missing key reads as false, so the "no hyperlink" box starts
 				// ticked. The same holds for page numbers below.
 				htmlPanel.chkNoHyperlink.setSelected(!CSUtil.getBoolean((String)table.get("jrs.nonbursting$jrs.ftpHtmHL"), false));
@@ -128,11 +128,11 @@ public class FTPHtml extends JPanel implements ISubItem {
 								
 			} else {
 				fileNameField.setText((String)table.get("jrs.ftpHtmlFn"));
-				f_fmt = CSUtil.getBoolean((String)table.get("jrs.ftpHtmMF"), true);
-				htmlPanel.rbSingleFiles.setSelected(!f_fmt);
-				htmlPanel.rbMultiFiles.setSelected(f_fmt);
-				htmlPanel.chkNoHyperlink.setEnabled(!f_fmt);
-				htmlPanel.chkNoPageNumber.setEnabled(!f_fmt);
+				multiFiles = CSUtil.getBoolean((String)table.get("jrs.ftpHtmMF"), true);
+				htmlPanel.rbSingleFiles.setSelected(!multiFiles);
+				htmlPanel.rbMultiFiles.setSelected(multiFiles);
+				htmlPanel.chkNoHyperlink.setEnabled(!multiFiles);
+				htmlPanel.chkNoPageNumber.setEnabled(!multiFiles);
 				htmlPanel.chkNoHyperlink.setSelected(!CSUtil.getBoolean((String)table.get("jrs.ftpHtmHL"), false));
 				htmlPanel.chkNoPageNumber.setSelected(!CSUtil.getBoolean((String)table.get("jrs.ftpHtmPN"), false));
 				htmlPanel.rbAppletChart.setSelected(CSUtil.getBoolean((String)table.get("jrs.ftpHtmICA"), false));

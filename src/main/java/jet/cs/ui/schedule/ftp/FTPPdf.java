@@ -23,12 +23,12 @@ public class FTPPdf extends JPanel implements ISubItem {
      * Kept only so it can be handed to the PdfPanel constructor; this class never uses it
      * directly.
      */
-    private Frame barRate = null;
+    private Frame owner = null;
     private JLabel fileNameLabel = new JLabel("File Name:");
     private JTextField fileNameField = new JTextField();
 
-    public FTPPdf(Frame aBarRate) {
-        barRate = aBarRate;
+    public FTPPdf(Frame owner) {
+        this.owner = owner;
         initComponents();
     }
 
@@ -40,7 +40,7 @@ public class FTPPdf extends JPanel implements ISubItem {
 
         fileNameLabel.setBounds(0,0,100,20);
         fileNameField.setBounds(100,0,200,20);
-        pdfPanel = new PdfPanel(barRate);
+        pdfPanel = new PdfPanel(owner);
         // Starts at y=25, just under the 20-pixel file name row, so the two do not overlap.
         pdfPanel.setBounds(0,25,340,200);
 
@@ -221,13 +221,13 @@ public class FTPPdf extends JPanel implements ISubItem {
                 // For example, a missing key gives -1, so the field shows "20" and the rate
                 // controls are disabled. "35" gives 35, so "35" is shown and the controls are
                 // enabled.
-                boolean tmpRate = CSUtil.parseInt((String) paramValues.get("jrs.nonbursting$jrs.ftpPdfCIm"), -1) > 0;
+                boolean selected = CSUtil.parseInt((String) paramValues.get("jrs.nonbursting$jrs.ftpPdfCIm"), -1) > 0;
                 pdfPanel.veCompressImage.setText("20");
-                if(tmpRate) pdfPanel.veCompressImage.setText((String) paramValues.get("jrs.nonbursting$jrs.ftpPdfCIm"));
-                pdfPanel.labPercent.setEnabled(tmpRate);
-                pdfPanel.barRate.setEnabled(tmpRate);
-                pdfPanel.veCompressImage.setEnabled(tmpRate);
-                pdfPanel.chkCompressImage.setSelected(tmpRate);
+                if(selected) pdfPanel.veCompressImage.setText((String) paramValues.get("jrs.nonbursting$jrs.ftpPdfCIm"));
+                pdfPanel.labPercent.setEnabled(selected);
+                pdfPanel.barRate.setEnabled(selected);
+                pdfPanel.veCompressImage.setEnabled(selected);
+                pdfPanel.chkCompressImage.setSelected(selected);
 
                 pdfPanel.chkEncrypt.setSelected(CSUtil.getBoolean((String) paramValues.get("jrs.nonbursting$jrs.ftpPdfEcr"), false));
                 pdfPanel.chkSign.setSelected(CSUtil.getBoolean((String) paramValues.get("jrs.nonbursting$jrs.ftpPdfSgn"), false));
@@ -238,7 +238,7 @@ public class FTPPdf extends JPanel implements ISubItem {
                     pdfPanel.encryptDlg.pfPassword.setText("");
                     // Only the presence of ftpPdfPmP turns the use-password box on; its stored
                     // text is not put back. The box is never unticked here when the key is absent.
-                    if(((String) paramValues.get("jrs.nonbursting$jrs.ftpPdfPmP")) != null){
+                    if(paramValues.get("jrs.nonbursting$jrs.ftpPdfPmP") != null){
                         pdfPanel.encryptDlg.cbUsePassword.setSelected(true);
                         pdfPanel.encryptDlg.pfPermPasswd.setText("");
                         pdfPanel.encryptDlg.cbbPrintAllowed.setSelectedIndex(CSUtil.parseInt((String) paramValues.get("jrs.nonbursting$jrs.ftpPdfPrt"), 0));
@@ -262,11 +262,11 @@ public class FTPPdf extends JPanel implements ISubItem {
 
                     // A missing ftpPdfDR means the reason was typed in, so the combo is made
                     // editable before the ftpPdfEdt text is put into it.
-                    if(((String) paramValues.get("jrs.nonbursting$jrs.ftpPdfDR")) == null){
+                    if(paramValues.get("jrs.nonbursting$jrs.ftpPdfDR") == null){
                         pdfPanel.signDlg.cbbReason.setEditable(true);
-                        pdfPanel.signDlg.cbbReason.setSelectedItem((String) paramValues.get("jrs.nonbursting$jrs.ftpPdfEdt"));
+                        pdfPanel.signDlg.cbbReason.setSelectedItem(paramValues.get("jrs.nonbursting$jrs.ftpPdfEdt"));
                     }else
-                        pdfPanel.signDlg.cbbReason.setSelectedItem((String) paramValues.get("jrs.nonbursting$jrs.ftpPdfDR"));
+                        pdfPanel.signDlg.cbbReason.setSelectedItem(paramValues.get("jrs.nonbursting$jrs.ftpPdfDR"));
 
                     pdfPanel.signDlg.tfLocation.setText((String) paramValues.get("jrs.nonbursting$jrs.ftpPdfLoc"));
                     pdfPanel.signDlg.tfContact.setText((String) paramValues.get("jrs.nonbursting$jrs.ftpPdfCnt"));
@@ -280,13 +280,13 @@ public class FTPPdf extends JPanel implements ISubItem {
                 pdfPanel.chkToc.setSelected(CSUtil.getBoolean((String) paramValues.get("jrs.ftpPdfToc"), false));
                 pdfPanel.chkDrilldown.setSelected(CSUtil.getBoolean((String) paramValues.get("jrs.ftpPdfDD"), false));
 
-                boolean tmpRate = CSUtil.parseInt((String) paramValues.get("jrs.ftpPdfCIm"), -1) > 0;
+                boolean selected = CSUtil.parseInt((String) paramValues.get("jrs.ftpPdfCIm"), -1) > 0;
                 pdfPanel.veCompressImage.setText("20");
-                if(tmpRate) pdfPanel.veCompressImage.setText((String) paramValues.get("jrs.ftpPdfCIm"));
-                pdfPanel.labPercent.setEnabled(tmpRate);
-                pdfPanel.barRate.setEnabled(tmpRate);
-                pdfPanel.veCompressImage.setEnabled(tmpRate);
-                pdfPanel.chkCompressImage.setSelected(tmpRate);
+                if(selected) pdfPanel.veCompressImage.setText((String) paramValues.get("jrs.ftpPdfCIm"));
+                pdfPanel.labPercent.setEnabled(selected);
+                pdfPanel.barRate.setEnabled(selected);
+                pdfPanel.veCompressImage.setEnabled(selected);
+                pdfPanel.chkCompressImage.setSelected(selected);
 
                 pdfPanel.chkEncrypt.setSelected(CSUtil.getBoolean((String) paramValues.get("jrs.ftpPdfEcr"), false));
                 pdfPanel.chkSign.setSelected(CSUtil.getBoolean((String) paramValues.get("jrs.ftpPdfSgn"), false));
@@ -313,11 +313,11 @@ public class FTPPdf extends JPanel implements ISubItem {
                     pdfPanel.signDlg.tfDigitalID.setText((String) paramValues.get("jrs.ftpPdfDP"));
                     pdfPanel.signDlg.tfUserPassword.setText((String) paramValues.get("jrs.ftpPdfPsw"));
 
-                    if((String)paramValues.get("jrs.ftpPdfDR") == null){
+                    if(paramValues.get("jrs.ftpPdfDR") == null){
                         pdfPanel.signDlg.cbbReason.setEditable(true);
-                        pdfPanel.signDlg.cbbReason.setSelectedItem((String) paramValues.get("jrs.ftpPdfEdt"));
+                        pdfPanel.signDlg.cbbReason.setSelectedItem(paramValues.get("jrs.ftpPdfEdt"));
                     }else
-                        pdfPanel.signDlg.cbbReason.setSelectedItem((String) paramValues.get("jrs.ftpPdfDR"));
+                        pdfPanel.signDlg.cbbReason.setSelectedItem(paramValues.get("jrs.ftpPdfDR"));
 
                     pdfPanel.signDlg.tfLocation.setText((String) paramValues.get("jrs.ftpPdfLoc"));
                     pdfPanel.signDlg.tfContact.setText((String) paramValues.get("jrs.ftpPdfCnt"));

@@ -103,11 +103,11 @@ public class VersionHtml  extends JPanel implements ISubItem
 			// A missing multi-file key defaults to true, which selects multi-file mode. In that
 			// mode the two "No ..." check boxes are disabled, so the keys that only single-file
 			// mode writes cannot be edited.
-			boolean multiless=CSUtil.getBoolean( (String)hash.get("jrs.nonbursting$jrs.version_is_multi_files"),true);
-			htmlPanel.rbSingleFiles.setSelected(! multiless );
-			htmlPanel.rbMultiFiles.setSelected( multiless );
-			htmlPanel.chkNoHyperlink.setEnabled(! multiless );
-			htmlPanel.chkNoPageNumber.setEnabled(! multiless );
+			boolean multiFiles=CSUtil.getBoolean( (String)hash.get("jrs.nonbursting$jrs.version_is_multi_files"),true);
+			htmlPanel.rbSingleFiles.setSelected(! multiFiles );
+			htmlPanel.rbMultiFiles.setSelected( multiFiles );
+			htmlPanel.chkNoHyperlink.setEnabled(! multiFiles );
+			htmlPanel.chkNoPageNumber.setEnabled(! multiFiles );
 			// A missing has_hyperlink key reads as false, so the "No hyperlink" box comes up
 			// ticked. The same applies to page numbers.
 			htmlPanel.chkNoHyperlink.setSelected( !CSUtil.getBoolean( (String)hash.get("jrs.nonbursting$jrs.version_has_hyperlink"),false) );
@@ -127,11 +127,11 @@ public class VersionHtml  extends JPanel implements ISubItem
       }
       else
       {
-  			boolean multiless=CSUtil.getBoolean( (String)hash.get("jrs.version_is_multi_files"),true);
-  			htmlPanel.rbSingleFiles.setSelected(! multiless );
-  			htmlPanel.rbMultiFiles.setSelected( multiless );
-  			htmlPanel.chkNoHyperlink.setEnabled(! multiless );
-  			htmlPanel.chkNoPageNumber.setEnabled(! multiless );
+  			boolean multiFiles=CSUtil.getBoolean( (String)hash.get("jrs.version_is_multi_files"),true);
+  			htmlPanel.rbSingleFiles.setSelected(! multiFiles );
+  			htmlPanel.rbMultiFiles.setSelected( multiFiles );
+  			htmlPanel.chkNoHyperlink.setEnabled(! multiFiles );
+  			htmlPanel.chkNoPageNumber.setEnabled(! multiFiles );
   			htmlPanel.chkNoHyperlink.setSelected( !CSUtil.getBoolean( (String)hash.get("jrs.version_has_hyperlink"),false) );
   			htmlPanel.chkNoPageNumber.setSelected( !CSUtil.getBoolean( (String)hash.get("jrs.version_has_page_number"),false) );
   
