@@ -23,13 +23,13 @@ public class MailPdf extends JPanel implements ISubItem {
      * When true, the TOC and Sign checkboxes are disabled in setValues and their stored values are
      * not loaded back.
      */
-    private boolean enableAccess = false;
+    private boolean noTocAndSign = false;
     private JLabel fileNameLabel = new JLabel("File Name:");
     private JTextField fileNameField = new JTextField();
 
-    public MailPdf(Frame parent, boolean enableAccess) {
+    public MailPdf(Frame parent, boolean noTocAndSign) {
         parentFrame = parent;
-        this.enableAccess = enableAccess;
+        this.noTocAndSign = noTocAndSign;
         initComponents();
     }
 
@@ -39,9 +39,9 @@ public class MailPdf extends JPanel implements ISubItem {
         setLayout(null);
         fileNameLabel.setBounds(0, 0, 100, 20);
         fileNameField.setBounds(100, 0, 200, 20);
-        // Built here, not at field initialisation, because it needs parentFrame and enableAccess,
+        // Built here, not at field initialisation, because it needs parentFrame and noTocAndSign,
         // which the constructor sets before calling this method.
-        pdfPanel = new PdfPanel(parentFrame, enableAccess);
+        pdfPanel = new PdfPanel(parentFrame, noTocAndSign);
         pdfPanel.setBounds(0, 25, 340, 200);
 
         add(fileNameLabel);
@@ -211,9 +211,9 @@ public class MailPdf extends JPanel implements ISubItem {
                 fileNameField.setText((String) params.get("jrs.nonbursting$jrs.mail_pdf_file"));
                 pdfPanel.rbSimPntModPdf.setSelected(CSUtil.getBoolean((String) params.get("jrs.nonbursting$jrs.mail_print_mode_pdf"), false));
                 pdfPanel.chkNoMargin.setSelected(CSUtil.getBoolean((String) params.get("jrs.nonbursting$jrs.mail_no_margin_pdf"), false));
-                // With enableAccess set, the TOC box is only disabled and keeps its current
+                // With noTocAndSign set, the TOC box is only disabled and keeps its current
                 // selection instead of taking the stored one.
-                if (enableAccess) {
+                if (noTocAndSign) {
                     pdfPanel.chkToc.setEnabled(false);
                 } else {
                     pdfPanel.chkToc.setEnabled(true);
@@ -236,7 +236,7 @@ public class MailPdf extends JPanel implements ISubItem {
                 pdfPanel.chkCompressImage.setSelected(selected);
 
                 pdfPanel.chkEncrypt.setSelected(CSUtil.getBoolean((String) params.get("jrs.nonbursting$jrs.mail_pdf_encrypt"), false));
-                if (enableAccess) {
+                if (noTocAndSign) {
                     pdfPanel.chkSign.setEnabled(false);
                 } else {
                     pdfPanel.chkSign.setEnabled(true);
@@ -249,7 +249,7 @@ public class MailPdf extends JPanel implements ISubItem {
                     // Presence of the permission password key, not a separate flag, turns on the
                     // use-password box; cbUsePassword is never cleared here when the key is
                     // absent.
-                    if ((String) params.get("jrs.nonbursting$jrs.mail_pdf_permis_pasw") != null) {
+                    if (params.get("jrs.nonbursting$jrs.mail_pdf_permis_pasw") != null) {
                         pdfPanel.encryptDlg.cbUsePassword.setSelected(true);
                         pdfPanel.encryptDlg.pfPermPasswd.setText("");
                         pdfPanel.encryptDlg.cbbPrintAllowed.setSelectedIndex(CSUtil.parseInt((String) params.get("jrs.nonbursting$jrs.mail_pdf_printAllow"), 0));
@@ -271,11 +271,11 @@ public class MailPdf extends JPanel implements ISubItem {
                     pdfPanel.signDlg.tfUserPassword.setText((String) params.get("jrs.nonbursting$jrs.mail_pdf_user_pasw"));
                     // No listed reason means the reason was typed, so the combo is made editable
                     // before the free text is put back in it.
-                    if ((String) params.get("jrs.nonbursting$jrs.mail_pdf_document_reson") == null) {
+                    if (params.get("jrs.nonbursting$jrs.mail_pdf_document_reson") == null) {
                         pdfPanel.signDlg.cbbReason.setEditable(true);
-                        pdfPanel.signDlg.cbbReason.setSelectedItem((String) params.get("jrs.nonbursting$jrs.mail_pdf_edit_yourself"));
+                        pdfPanel.signDlg.cbbReason.setSelectedItem(params.get("jrs.nonbursting$jrs.mail_pdf_edit_yourself"));
                     } else {
-                        pdfPanel.signDlg.cbbReason.setSelectedItem((String) params.get("jrs.nonbursting$jrs.mail_pdf_document_reson"));
+                        pdfPanel.signDlg.cbbReason.setSelectedItem(params.get("jrs.nonbursting$jrs.mail_pdf_document_reson"));
                     }
                     pdfPanel.signDlg.tfLocation.setText((String) params.get("jrs.nonbursting$jrs.mail_pdf_location"));
                     pdfPanel.signDlg.tfContact.setText((String) params.get("jrs.nonbursting$jrs.mail_pdf_contact_inf"));
@@ -284,7 +284,7 @@ public class MailPdf extends JPanel implements ISubItem {
                 fileNameField.setText((String) params.get("jrs.mail_pdf_file"));
                 pdfPanel.rbSimPntModPdf.setSelected(CSUtil.getBoolean((String) params.get("jrs.mail_print_mode_pdf"), false));
                 pdfPanel.chkNoMargin.setSelected(CSUtil.getBoolean((String) params.get("jrs.mail_no_margin_pdf"), false));
-                if (enableAccess) {
+                if (noTocAndSign) {
                     pdfPanel.chkToc.setEnabled(false);
                 } else {
                     pdfPanel.chkToc.setEnabled(true);
@@ -303,7 +303,7 @@ public class MailPdf extends JPanel implements ISubItem {
                 pdfPanel.chkCompressImage.setSelected(selected);
 
                 pdfPanel.chkEncrypt.setSelected(CSUtil.getBoolean((String) params.get("jrs.mail_pdf_encrypt"), false));
-                if (enableAccess) {
+                if (noTocAndSign) {
                     pdfPanel.chkSign.setEnabled(false);
                 } else {
                     pdfPanel.chkSign.setEnabled(true);
@@ -311,8 +311,6 @@ public class MailPdf extends JPanel implements ISubItem {
                 }
                 if (pdfPanel.chkEncrypt.isSelected()) {
                     pdfPanel.encryptDlg.pfPassword.setText("");
-                    // Unlike the prefixed branch, the value is not cast to String here; the null
-                    // test works either way.
                     if (params.get("jrs.mail_pdf_permis_pasw") != null) {
                         pdfPanel.encryptDlg.cbUsePassword.setSelected(true);
                         pdfPanel.encryptDlg.pfPermPasswd.setText("");
@@ -332,11 +330,11 @@ public class MailPdf extends JPanel implements ISubItem {
                     pdfPanel.signDlg.cbbMethod.setSelectedIndex(CSUtil.parseInt((String) params.get("jrs.mail_pdf_sign_method"), 0));
                     pdfPanel.signDlg.tfDigitalID.setText((String) params.get("jrs.mail_pdf_digital_path"));
                     pdfPanel.signDlg.tfUserPassword.setText((String) params.get("jrs.mail_pdf_user_pasw"));
-                    if ((String) params.get("jrs.mail_pdf_document_reson") == null) {
+                    if (params.get("jrs.mail_pdf_document_reson") == null) {
                         pdfPanel.signDlg.cbbReason.setEditable(true);
-                        pdfPanel.signDlg.cbbReason.setSelectedItem((String) params.get("jrs.mail_pdf_edit_yourself"));
+                        pdfPanel.signDlg.cbbReason.setSelectedItem(params.get("jrs.mail_pdf_edit_yourself"));
                     } else {
-                        pdfPanel.signDlg.cbbReason.setSelectedItem((String) params.get("jrs.mail_pdf_document_reson"));
+                        pdfPanel.signDlg.cbbReason.setSelectedItem(params.get("jrs.mail_pdf_document_reson"));
                     }
                     pdfPanel.signDlg.tfLocation.setText((String) params.get("jrs.mail_pdf_location"));
                     pdfPanel.signDlg.tfContact.setText((String) params.get("jrs.mail_pdf_contact_inf"));

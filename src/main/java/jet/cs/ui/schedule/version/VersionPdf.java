@@ -241,7 +241,7 @@ public class VersionPdf extends JPanel implements ISubItem
 			pdfPanel.encryptDlg.pfPassword.setText("");
 			// A stored permission password is the only sign that the permission password option
 			// was used.
-			if((String)values.get("jrs.nonbursting$jrs.version_pdf_permis_pasw") != null)
+			if(values.get("jrs.nonbursting$jrs.version_pdf_permis_pasw") != null)
 			{
 				pdfPanel.encryptDlg.cbUsePassword.setSelected(true);
 				pdfPanel.encryptDlg.pfPermPasswd.setText("");
@@ -267,15 +267,15 @@ public class VersionPdf extends JPanel implements ISubItem
 			pdfPanel.signDlg.cbbMethod.setSelectedIndex(CSUtil.parseInt((String)values.get("jrs.nonbursting$jrs.version_pdf_sign_method"),0));
 			pdfPanel.signDlg.tfDigitalID.setText((String)values.get("jrs.nonbursting$jrs.version_pdf_digital_path"));
 			pdfPanel.signDlg.tfUserPassword.setText((String)values.get("jrs.nonbursting$jrs.version_pdf_user_pasw"));
-			if((String)values.get("jrs.nonbursting$jrs.version_pdf_document_reson") != null)
+			if(values.get("jrs.nonbursting$jrs.version_pdf_document_reson") != null)
 			{
-				pdfPanel.signDlg.cbbReason.setSelectedItem((String)values.get("jrs.nonbursting$jrs.version_pdf_document_reson"));
+				pdfPanel.signDlg.cbbReason.setSelectedItem(values.get("jrs.nonbursting$jrs.version_pdf_document_reson"));
 			}
 			else
 			{
 				// no predefined reason stored, so the reason was typed in by the user
 				pdfPanel.signDlg.cbbReason.setEditable(true);
-				pdfPanel.signDlg.cbbReason.setSelectedItem((String)values.get("jrs.nonbursting$jrs.version_pdf_edit_yourself"));
+				pdfPanel.signDlg.cbbReason.setSelectedItem(values.get("jrs.nonbursting$jrs.version_pdf_edit_yourself"));
 			}
 			pdfPanel.signDlg.tfLocation.setText((String)values.get("jrs.nonbursting$jrs.version_pdf_location"));
 			pdfPanel.signDlg.tfContact.setText((String)values.get("jrs.nonbursting$jrs.version_pdf_contact_inf"));
@@ -334,15 +334,15 @@ public class VersionPdf extends JPanel implements ISubItem
 			pdfPanel.signDlg.cbbMethod.setSelectedIndex(CSUtil.parseInt((String)values.get("jrs.version_pdf_sign_method"),0));
 			pdfPanel.signDlg.tfDigitalID.setText((String)values.get("jrs.version_pdf_digital_path"));
 			pdfPanel.signDlg.tfUserPassword.setText((String)values.get("jrs.version_pdf_user_pasw"));
-			if((String)values.get("jrs.version_pdf_document_reson") != null)
+			if(values.get("jrs.version_pdf_document_reson") != null)
 			{
-				pdfPanel.signDlg.cbbReason.setSelectedItem((String)values.get("jrs.version_pdf_document_reson"));
+				pdfPanel.signDlg.cbbReason.setSelectedItem(values.get("jrs.version_pdf_document_reson"));
 			}
 			else
 			{
 				// no predefined reason stored, so the reason was typed in by the user
 				pdfPanel.signDlg.cbbReason.setEditable(true);
-				pdfPanel.signDlg.cbbReason.setSelectedItem((String)values.get("jrs.version_pdf_edit_yourself"));
+				pdfPanel.signDlg.cbbReason.setSelectedItem(values.get("jrs.version_pdf_edit_yourself"));
 			}
 			pdfPanel.signDlg.tfLocation.setText((String)values.get("jrs.version_pdf_location"));
 			pdfPanel.signDlg.tfContact.setText((String)values.get("jrs.version_pdf_contact_inf"));
