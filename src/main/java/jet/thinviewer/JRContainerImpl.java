@@ -27,8 +27,8 @@ public JRContainerImpl(Container container) {
 
 public void createChildren( DSContainer dsContainer ) {
 	Vector children = dsContainer.getChildren();
-	for(int list=0,num=children.size();list<num;list++) {
-		JRObjectRender obj = createComponent( (JRObjectResult) children.elementAt(list) );
+	for(int i=0,num=children.size();i<num;i++) {
+		JRObjectRender obj = createComponent( (JRObjectResult) children.elementAt(i) );
 		if(obj != null) {
 		  if( host instanceof SpecialAWT )
 			  ((SpecialAWT)host).addSpecial((Component)obj);

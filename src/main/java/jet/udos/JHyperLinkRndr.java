@@ -81,7 +81,7 @@ public class JHyperLinkRndr extends HyperLinkField implements JRObjectRender{
 	}
     public void setProperty( PropertySetable property, Record record ) {
         
-        JHyperLinkRslt hyperlinkRnd = (JHyperLinkRslt) property;
+        JHyperLinkRslt rslt = (JHyperLinkRslt) property;
         
         // Render hyperlink ---> HyperLinkField
         this.setURL((String) property.getPropertyByName("URL").getObject()); // inherit from HyperlinkField
@@ -96,7 +96,7 @@ public class JHyperLinkRndr extends HyperLinkField implements JRObjectRender{
             {style |= Font.BOLD;}
         if (((Boolean) property.getPropertyByName("fontItalic").getObject()).booleanValue())
             {style |= Font.ITALIC;}
-        int fontsize = Unit.convertUnitToPixel(((Integer) property.getPropertyByName("fontSize").getObject()).intValue(), hyperlinkRnd.getResolution());
+        int fontsize = Unit.convertUnitToPixel(((Integer) property.getPropertyByName("fontSize").getObject()).intValue(), rslt.getResolution());
         Font newFont = FontSets.getFont(fontface, style, fontsize);
         this.setFont(newFont); // inherit from Component
 

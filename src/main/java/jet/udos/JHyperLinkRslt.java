@@ -53,8 +53,7 @@ public class JHyperLinkRslt extends JRVisiableResult implements HtmlGeneratable 
     public String[] getHyperLinks() {
         Object obj = getPropertyByName("URL").getObject();
         if (obj == null) return new String[] {""};
-        String url = encodeUrl((String) obj);
-        return new String[] {url};
+        return new String[] {encodeUrl((String) obj)};
     }
 
     String styleClass;
@@ -73,17 +72,17 @@ public class JHyperLinkRslt extends JRVisiableResult implements HtmlGeneratable 
     String encodeUrl(String url) {
         String regex = "jrs\\.param\\$.*?=(.*?)(?<!\\\\)&";
         String temp = url + '&';
-        Object value = null;
+        String value = null;
         Pattern p = Pattern.compile(regex);
         Matcher m = p.matcher(temp);
 
         StringBuffer buffer = new StringBuffer();
         while (m.find()) {
             value = m.group(0);
-            int index = temp.indexOf((String) value);
+            int index = temp.indexOf(value);
             buffer.append(temp.substring(0, index));
-            temp = temp.substring(index + ((String) value).length());
-            buffer.append(encodeParam((String) value));
+            temp = temp.substring(index + value.length());
+            buffer.append(encodeParam(value));
         }
         buffer.append(temp);
         buffer.deleteCharAt(buffer.length() - 1);
@@ -93,7 +92,7 @@ public class JHyperLinkRslt extends JRVisiableResult implements HtmlGeneratable 
     String encodeParam(String param) {
         String prefix = "jrs.param$";
         int prefixIndex = param.indexOf(prefix);
-        if (prefixIndex == -1) {
+        if (prefixIndex == NOT_FOUND) {
             return param;
         } else {
             StringBuffer buffer = new StringBuffer();
@@ -179,7 +178,7 @@ public class JHyperLinkRslt extends JRVisiableResult implements HtmlGeneratable 
             String alt = (String) getPropertyByName("Alt").getObject();
             if (imgPath != null && imgPath.length() > 0) {
                 StringBuffer buffer = new StringBuffer(128);
-                if (imgPath.indexOf("http://") == -1 && imgPath.indexOf("https://") == -1) imgPath = toFileUrl(imgPath);
+                if (imgPath.indexOf("http://") == NOT_FOUND && imgPath.indexOf("https://") == NOT_FOUND) imgPath = toFileUrl(imgPath);
                 String imgSrc = imgPath.replace('\\', '/');
                 buffer.append("<img width=").append(Unit.convertUnitToPixel(getWidth())).
                         append(" height=").append(Unit.convertUnitToPixel(getHeight()))
@@ -223,7 +222,7 @@ public class JHyperLinkRslt extends JRVisiableResult implements HtmlGeneratable 
             Color foreground = (Color) getPropertyByName("foreground").getObject();
             StringBuffer buffer = new StringBuffer(64);
             if (enableLink) {
-                boolean qt = url.indexOf('"') != -1;
+                boolean qt = url.indexOf('"') != NOT_FOUND;
 
                 url = encodeUrl(url);
 
@@ -238,7 +237,7 @@ public class JHyperLinkRslt extends JRVisiableResult implements HtmlGeneratable 
                     buffer.append(" hreflang=").append(qt ? '\'' : '"').append(htmlEscape(hrefLang)).append(qt ? '\'' : '"');
 
                 if (target != null && target.length() > 0) {
-                    qt = target.indexOf('"') != -1;
+                    qt = target.indexOf('"') != NOT_FOUND;
                     buffer.append(" target=").append(qt ? '\'' : '"').append('_').append(htmlEscape(target)).append(qt ? '\'' : '"');
                 }
                 buffer.append(" style=\"position:absolute;cursor:pointer;overflow:visible;width:" + wp + "px;height:" + hp + "px;");
@@ -404,10 +403,10 @@ public class JHyperLinkRslt extends JRVisiableResult implements HtmlGeneratable 
             }
         }
 
-        String pss = (String) getPropertyByName("HtmlStyle").getObject();
-        if (pss!=null&&!pss.trim().isEmpty())
+        String htmlStyle = (String) getPropertyByName("HtmlStyle").getObject();
+        if (htmlStyle!=null&&!htmlStyle.trim().isEmpty())
         {
-            buf.append(" ").append(pss.trim());
+            buf.append(" ").append(htmlStyle.trim());
         }
 
         return buf.toString();
@@ -446,14 +445,13 @@ public class JHyperLinkRslt extends JRVisiableResult implements HtmlGeneratable 
 
    private String compile() {
         Font f = createFont();
-        boolean doHp = getCommunicator().isHighPrecision();
 
         StringBuffer buffer=new StringBuffer();
         String tooltp=      (String)getPropertyByName("toolTipText").getObject();
         buffer.append("<span title=\""+htmlEscape(tooltp)+"\"").append(" style=\" ");
-        String pss = (String) getPropertyByName("HtmlStyle").getObject();
+        String htmlStyle = (String) getPropertyByName("HtmlStyle").getObject();
 
-        if(pss==null|| pss.trim().length()<=1 || pss.indexOf("text-decoration:") == -1)
+        if(htmlStyle==null|| htmlStyle.trim().length()<=1 || htmlStyle.indexOf("text-decoration:") == NOT_FOUND)
         buffer.append("text-decoration:underline;");
 
         buffer.append(" position: absolute;  left: 0px;  top: 0px; ");
@@ -464,13 +462,10 @@ public class JHyperLinkRslt extends JRVisiableResult implements HtmlGeneratable 
       for (int i = 0; i !=lines.size(); i++) {
           JHyperlinkLineInfo lineInfo = (JHyperlinkLineInfo)lines.get(i);
 
-          Rectangle2D bounds = RenderGraphicsToolkit.getBounds(lineInfo.getLine(), f, doHp);
-          int lineHeight = Math.round( (int) Math.round(bounds.getHeight()));
-
-        if (pss!=null && pss.trim().length()>1)
+        if (htmlStyle!=null && htmlStyle.trim().length()>1)
         {
           buffer.append("<span style=\"");
-          buffer.append(pss+"; ");
+          buffer.append(htmlStyle+"; ");
           buffer.append("white-space:nowrap;position:absolute");
         }
         else
@@ -536,7 +531,7 @@ public class JHyperLinkRslt extends JRVisiableResult implements HtmlGeneratable 
     private int[][] computeLinePositions(Vector lines, Font f) {
         boolean doHp = getCommunicator().isHighPrecision();
 
-        int staring_x = 0;
+        int starting_x = 0;
         int starting_Y = 0;
         int totalLinesHeight = 0;
         int size = lines.size();
@@ -583,7 +578,7 @@ public class JHyperLinkRslt extends JRVisiableResult implements HtmlGeneratable 
         // The line height of the line.
         int lineHeight;
         // The width of the line of text.
-        int indent_x;
+        int lineWidth;
         // The spacing between the beginning of a new line and the left
         // edge of the text box.
         int lineStartIndent;
@@ -593,30 +588,30 @@ public class JHyperLinkRslt extends JRVisiableResult implements HtmlGeneratable 
             // The line of text.
             str = (String) lines.elementAt(i);
             lineHeight = lineHeights[i];
-            indent_x = (int) Unit.convertPixelToUnit(bounds[i].getWidth(), r);
-            spacing_y = getWidth() - indent_x;
+            lineWidth = (int) Unit.convertPixelToUnit(bounds[i].getWidth(), r);
+            spacing_y = getWidth() - lineWidth;
 
             switch (boxAlignment) {
                 case 3:
                 case 6:
                 case 9:
-                    lineStartIndent = staring_x + spacing_y;
+                    lineStartIndent = starting_x + spacing_y;
                     break;
                 case 2:
                 case 5:
                 case 8:
-                    lineStartIndent = staring_x + spacing_y / 2;
+                    lineStartIndent = starting_x + spacing_y / 2;
                     break;
                 default:
-                    lineStartIndent = staring_x;
+                    lineStartIndent = starting_x;
             }
 
             // Justified alignments: widen the spaces of every line but the last.
             if (size > 1 && boxAlignment > 9) {
                 boolean pTerm = true;
                 char[] chrs = str.toCharArray();
-                for (int j = 0, achilen = chrs.length; pTerm && j < achilen; ++j) {
-                    pTerm &= (boolean) (chrs[j] == ' ' || chrs[j] == '\n');
+                for (int j = 0, length = chrs.length; pTerm && j < length; ++j) {
+                    pTerm &= (chrs[j] == ' ' || chrs[j] == '\n');
                 }
                 if (i == size - 1) {
                     pTerm = true;
@@ -626,7 +621,6 @@ public class JHyperLinkRslt extends JRVisiableResult implements HtmlGeneratable 
                     while ( (d_l = str.length()) > 0 && str.charAt(d_l - 1) == ' ') {
                         str = str.substring(0, str.length() - 1);
                     }
-                    int textWidth = (int) Unit.convertPixelToUnit(RenderGraphicsToolkit.getBounds(str, f, doHp).getWidth(), r);
                     int j = str.indexOf(' ');
                     if (j > 0 && j < d_l - 1) {
                         // Pad the spaces until the line nearly fills the box width.
@@ -648,8 +642,7 @@ public class JHyperLinkRslt extends JRVisiableResult implements HtmlGeneratable 
     }
 
     private Font createFont() {
-        Font font = cachedFont;
-        font = FontSets.getFont((String) getPropertyByName("fontFace").getObject(),
+        Font font = FontSets.getFont((String) getPropertyByName("fontFace").getObject(),
                        (0 |
                         (((Boolean) getPropertyByName("fontBold").getObject()).booleanValue() ? Font.BOLD : Font.PLAIN) |
                         (((Boolean) getPropertyByName("fontItalic").getObject()).booleanValue() ? Font.ITALIC : Font.PLAIN))

@@ -26,7 +26,7 @@ public class RPTExecuter implements HyperLinkExecutable {
 		String errmsg = null;
 		try {
 			if (uri.toLowerCase().startsWith("http")) {
-				String url = APIUtil.escapeURLPathWhenNeed(append(uri));
+				String url = APIUtil.escapeURLPathWhenNeed(stripQuery(uri));
 				APIUtil.parseReportURL(url);
 				Hashtable ht = parseParams(uri);
 				boolean isexec = false;
@@ -70,7 +70,7 @@ public class RPTExecuter implements HyperLinkExecutable {
 		return param;
 	}
 
-	private String append(String orguri) {
+	private String stripQuery(String orguri) {
 		String uri = null;
 		if (orguri != null) {
 			uri = orguri.trim();
@@ -87,15 +87,15 @@ public class RPTExecuter implements HyperLinkExecutable {
 		if (logger.isDebugEnabled()) logger.debug("ht=o" + ht);
 		if (ht == null) return null;
 		Hashtable ht_clone = (Hashtable)ht.clone();
-		String s1 = null;
+		String key = null;
 		String s_start = "jrs.param$";
 		int cnt = 0;
 		for (Enumeration keys = ht.keys(); keys.hasMoreElements();) {
-			s1 = (String)keys.nextElement();
-			if (s1.startsWith(s_start)) {
+			key = (String)keys.nextElement();
+			if (key.startsWith(s_start)) {
 				cnt ++;
 			} else {
-				ht_clone.remove(s1);
+				ht_clone.remove(key);
 			}
 		}
 		if (cnt > 0) {
