@@ -89,7 +89,7 @@ public class TestSupport
         for (int i = 0; i < 100; i++, Thread.sleep(100))
             for (Object o : ViewerThread.getAllViewers())
             {
-                Frame f = (Frame) ((ViewerThread) o).getViewerFrame();
+                Frame f = ((ViewerThread) o).getViewerFrame();
                 if (f != null && title.equals(f.getTitle()) && pages(f).contains(text))
                     return true;
             }
