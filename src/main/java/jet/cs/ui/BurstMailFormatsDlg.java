@@ -74,8 +74,8 @@ public class BurstMailFormatsDlg extends JDialog implements ItemListener, CheckL
     {
         int index = 0;
 
-        setLocationRelativeTo(null);
         setSize(650, 365);
+        setLocationRelativeTo(null);
         setModal(true);
         setResizable(false);
 
